@@ -1,0 +1,57 @@
+package com.meldavio.word_search.model;
+
+import android.content.Context;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Copies the bundled asset named db over the app's database file.
+ */
+public class ImportDb {
+
+    public static final String PACKAGE_NAME = "com.meldavio.word_search";
+    /**
+     * Prefixes "/data" to the data directory path; with the usual /data directory this gives
+     * /data/data/com.meldavio.word_search/databases.
+     */
+    public static final String DB_PATH = "/data"+
+            Environment.getDataDirectory().getAbsolutePath()+"/"+PACKAGE_NAME+"/databases";
+    public static final String DB_NAME = "db";
+    private final int BUFFER_SIZE = 10000;
+    private Context context;
+    public ImportDb(Context context) {
+        this.context = context;
+    }
+    public void copyDatabase(){
+
+        String dbFile = DB_PATH+"/"+DB_NAME;
+        try {
+            // If the asset cannot be opened, nothing is written. A failure later is only logged,
+            // and the copy may be partial.
+            InputStream in = context.getResources().getAssets().open(DB_NAME);
+            FileOutputStream out = new FileOutputStream(dbFile);
+            byte[] buffer = new byte[BUFFER_SIZE];
+            int count = 0;
+            // read returns -1 at the end of the stream, which ends the loop.
+            while((count = in.read(buffer))>0){
+                out.write(buffer,0,count);
+            }
+            out.close();
+            in.close();
+        } catch (FileNotFoundException e) {
+            Log.e("tag","file not found "+e.toString());
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+            Log.e("tag","io exception "+e.toString());
+
+        }
+
+    }
+
+}
