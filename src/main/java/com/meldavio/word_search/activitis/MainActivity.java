@@ -145,7 +145,6 @@ import java.util.ArrayList;
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             setContentView(R.layout.activity_main);
             ButterKnife.bind(this);
-            iniDate();
             SharedPreferences preferences = getApplication().getSharedPreferences("userinfo", 0);
             // The flag is cleared and committed synchronously before the copy, so the database
             // copy runs only on the first launch. It runs on the main thread.
@@ -157,6 +156,8 @@ import java.util.ArrayList;
                 editor.commit();
                 initLexicon();
             }
+            // After the copy, so that the database is first opened on the copied file.
+            iniDate();
 
             // iniDate must run first, since initFragment adds to the list that iniDate creates.
             ArrayList<Fragment> fragmentArrayList = initFragment();

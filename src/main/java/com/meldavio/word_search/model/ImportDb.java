@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -29,7 +30,9 @@ public class ImportDb {
     }
     public void copyDatabase(){
 
-        String dbFile = DB_PATH+"/"+DB_NAME;
+        // Where DbHelper opens its database "db"; the folder may not exist before the first open.
+        File dbFile = context.getDatabasePath(DB_NAME);
+        dbFile.getParentFile().mkdirs();
         try {
             // If the asset cannot be opened, nothing is written. A failure later is only logged,
             // and the copy may be partial.
