@@ -21,6 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,11 +57,12 @@ public final class AppRun {
     }
 
     /**
-     * Gives the app's background threads time to answer, and runs what they posted.
+     * Gives the app's background threads time to answer, and runs what they posted and the
+     * frames that follow (400 ms of the main looper's clock).
      */
     public static void settle() {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
