@@ -1,0 +1,54 @@
+package com.meldavio.word_search.model;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.meldavio.word_search.AppRun;
+import com.meldavio.word_search.R;
+import com.meldavio.word_search.activitis.PlayActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImportDbTest {
+
+    @Before
+    public void setUp() {
+        AppRun.forgetSingletons();
+    }
+
+    @Test
+    public void firstLaunchBringsThePlayableWordListsAndLaterLaunchesKeepTheUsersData() throws Exception {
+        Activity main = AppRun.launch().get();
+        DbHelper helper = DbHelper.getInstance(main);
+        SQLiteDatabase db = helper.getWritableDatabase();
+        assertEquals("[chrismas, animal, astronomy, baby, chess, candy, resterant]", helper.getList(db, 0).toString());
+
+        main.findViewById(R.id.start_play).performClick();
+        Intent play = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("candy", play.getStringExtra("name"));
+        Activity game = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
+        AppRun.settle();
+        List<String> candy = Arrays.asList(new InsertData().getUse().get(5));
+        assertTrue(AppRun.texts(game.getWindow().getDecorView()).stream().anyMatch(candy::contains));
+
+        db.delete("word_list", "word_list = ?", new String[]{"chess"});
+        helper.close();
+        AppRun.forgetSingletons();
+        AppRun.launch();
+        helper = DbHelper.getInstance(main);
+        assertEquals("[chrismas, animal, astronomy, baby, candy, resterant]", helper.getList(helper.getReadableDatabase(), 0).toString());
+    }
+}
