@@ -280,7 +280,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 }
                 day = 30;
                 if(m == 2){
-                    if(y%4==0&&y%400!=0){
+                    if((y%4==0&&y%100!=0)||y%400==0){
                         day =29;
                     }else{
                         day =28;

@@ -1,0 +1,56 @@
+package com.meldavio.word_search.fragment;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.meldavio.word_search.AppRun;
+import com.meldavio.word_search.R;
+import com.meldavio.word_search.model.DbHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeardboardFragmentTest {
+
+    @Before
+    public void setUp() {
+        AppRun.forgetSingletons();
+    }
+
+    /**
+     * Taps a tab. Robolectric draws no frames, so the pager's scroll is finished by hand.
+     */
+    private static String show(Activity activity, int tab) {
+        activity.findViewById(tab).performClick();
+        AppRun.settle();
+        View pager = activity.findViewById(R.id.vp);
+        pager.computeScroll();
+        pager.computeScroll();
+        AppRun.settle();
+        return AppRun.texts(pager).toString();
+    }
+
+    @Test
+    public void countsTodayYesterdayAndTotalWhenThePageShowsAgain() throws Exception {
+        Activity activity = AppRun.launch().get();
+        assertEquals("[Words found today, 0, Words found yesterday, 0, Words found in total, 0]",
+                show(activity, R.id.rb_leadboard));
+
+        DbHelper db = DbHelper.getInstance(activity);
+        db.insertWord(db.getWritableDatabase(), new ArrayList<>(Arrays.asList("cat", "dog")), "animal", 0);
+        db.getWritableDatabase().execSQL("insert into word_list (word,word_list,win_time,owner) values(?,?,date('now','-1 day'),?)",
+                new Object[]{"cow", "animal", 0});
+        show(activity, R.id.rb_recmmand);
+
+        assertEquals("[Words found today, 2, Words found yesterday, 1, Words found in total, 3]",
+                show(activity, R.id.rb_leadboard));
+    }
+}

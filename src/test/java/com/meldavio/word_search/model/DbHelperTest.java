@@ -1,0 +1,74 @@
+package com.meldavio.word_search.model;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.meldavio.word_search.AppRun;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class DbHelperTest {
+    private DbHelper helper;
+    private SQLiteDatabase db;
+
+    @Before
+    public void setUp() {
+        AppRun.forgetSingletons();
+        helper = DbHelper.getInstance(RuntimeEnvironment.getApplication());
+        db = helper.getWritableDatabase();
+    }
+
+    private static ArrayList<String> list(String... words) {
+        return new ArrayList<>(Arrays.asList(words));
+    }
+
+    @Test
+    public void countsDatedWordsByDay() {
+        helper.insertWord(db, list("cat", "dog"), "animal", 0);
+        helper.insertWord(db, list("pig"), "animal", false, 0);
+        db.execSQL("insert into word_list (word,word_list,win_time,owner) values(?,?,date('now','-1 day'),?)",
+                new Object[]{"cow", "animal", 0});
+        db.execSQL("insert into word_list (word,word_list,win_time,owner) values(?,?,date('now','-2 day'),?)",
+                new Object[]{"ant", "animal", 0});
+
+        assertEquals(2, helper.getNumInDuration(db, DbHelper.TODAY));
+        assertEquals(1, helper.getNumInDuration(db, DbHelper.YESTERDAY));
+        assertEquals(4, helper.getNumInDuration(db, DbHelper.TOTAL));
+        assertEquals(0, helper.getNumInDuration(db, 3));
+        db.close();
+        assertEquals(-1, helper.getNumInDuration(db, DbHelper.TOTAL));
+    }
+
+    @Test
+    public void yesterdayStepsBackOverMonthsYearsAndLeapDays() {
+        String[][] days = {{"2024-05-10", "2024-05-09"}, {"2024-05-01", "2024-04-30"}, {"2024-08-01", "2024-07-31"},
+                {"2024-01-01", "2023-12-31"}, {"2024-03-01", "2024-02-29"}, {"2023-03-01", "2023-02-28"},
+                {"2000-03-01", "2000-02-29"}, {"2100-03-01", "2100-02-28"}};
+        for (String[] day : days) {
+            assertEquals(day[1], ReflectionHelpers.callStaticMethod(DbHelper.class, "getLastDay",
+                    ClassParameter.from(String.class, day[0])));
+        }
+    }
+
+    @Test
+    public void listsAndSizesByOwner() {
+        helper.insertWord(db, list("cat", "dog", "cat"), "animal", 0);
+        helper.insertWord(db, list("sun"), "sky", 0);
+        helper.insertWord(db, list("a", "b", "c"), "mine", false, 1);
+
+        assertEquals(list("animal", "sky"), helper.getList(db, 0));
+        assertEquals(list("mine"), helper.getList(db, 1));
+        assertEquals(Arrays.asList(2, 1, 3, 0), helper.getSize(db, list("animal", "sky", "mine", "none")));
+    }
+}
