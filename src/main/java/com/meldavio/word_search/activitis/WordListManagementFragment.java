@@ -178,7 +178,7 @@ public class WordListManagementFragment extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // dbThread is null until onStart or a request creates it.
-        if (dbThread!=null)
+        if (dbThread!=null && !dbThread.isAlive())
         dbThread.close();
         super.onDestroy();
 

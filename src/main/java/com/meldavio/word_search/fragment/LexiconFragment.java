@@ -70,7 +70,7 @@ public class LexiconFragment extends Fragment {
                 case CHANGE_FOCUS:
                     // The touch listener has already painted the new row as selected. Only the
                     // previous row is reset here, so just one row stays highlighted.
-                    if (instantView != null) {
+                    if (instantView != null && instantView != msg.obj) {
                         instantView.setBackground(getResources().getDrawable(R.drawable.word_list_shape));
                     }
                     instantView = (View) msg.obj;
