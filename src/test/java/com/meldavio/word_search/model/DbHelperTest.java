@@ -1,5 +1,6 @@
 package com.meldavio.word_search.model;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.meldavio.word_search.AppRun;
@@ -14,6 +15,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -70,5 +72,35 @@ public class DbHelperTest {
         assertEquals(list("animal", "sky"), helper.getList(db, 0));
         assertEquals(list("mine"), helper.getList(db, 1));
         assertEquals(Arrays.asList(2, 1, 3, 0), helper.getSize(db, list("animal", "sky", "mine", "none")));
+    }
+
+    @Test
+    public void insertWordDatesEachWordUnlessToldNotTo() {
+        helper.insertWord(db, list("ALPHA", "BRAVO"), "dated", 1);
+        helper.insertWord(db, list("DELTA"), "dated", true, 0);
+        helper.insertWord(null, list("EAGLE"), "undated", false, 1);
+        helper.insertWord(db, null, "none", 1);
+        helper.insertWord(db, null, "none", false, 1);
+        helper.insertWord(db, list(), "none", false, 1);
+        assertEquals("[ALPHA dated 1 day, BRAVO dated 1 day, DELTA dated 0 day, EAGLE undated 1 null]", rows());
+    }
+
+    @Test
+    public void deleteWordsRemovesTheWordOnlyFromTheNamedList() {
+        helper.insertWord(db, list("ALPHA", "BRAVO", "ALPHA"), "a", false, 1);
+        helper.insertWord(db, list("ALPHA"), "b", false, 1);
+        helper.deleteWords(null, list("ALPHA"), "a");
+        assertEquals("[BRAVO a 1 null, ALPHA b 1 null]", rows());
+    }
+
+    private String rows() {
+        List<String> rows = new ArrayList<>();
+        Cursor c = db.rawQuery("select word, word_list, owner, win_time from word_list order by word_id", null);
+        while (c.moveToNext()) {
+            String day = c.isNull(3) ? "null" : c.getString(3).matches("\\d{4}-\\d\\d-\\d\\d") ? "day" : c.getString(3);
+            rows.add(c.getString(0) + " " + c.getString(1) + " " + c.getInt(2) + " " + day);
+        }
+        c.close();
+        return rows.toString();
     }
 }
