@@ -38,7 +38,8 @@ public class Solution {
     Cube[][] boardCub = null;
 
     /**
-     * Returns null when standard is not EIGHT, TEN or TWELVE, or when checkWords rejects the list.
+     * Returns null when standard is not EIGHT, TEN or TWELVE, when checkWords rejects the list, or
+     * when a word found no place.
      * Those sizes need exactly 6, 7 or 8 words, and no word may be longer than the side. Cells
      * that no word covers stay (char) 0.
      */
@@ -140,7 +141,13 @@ public class Solution {
                 Boolean getNewPostition = true;
                 Boolean[] prePlacefail = initFailedTimes(3);
                 Boolean expectAndout = false;
+                // The words placed before may leave no room for this one: after 2000 tries it
+                // gives the board up.
+                int tries = 0;
                 while (true) {
+                    if (++tries > 2000) {
+                        return null;
+                    }
                     waitingTimes = 0;
                     //寻找合适方向
                     do {
