@@ -1,7 +1,9 @@
 package com.meldavio.word_search;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +19,7 @@ import com.meldavio.word_search.model.DbHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -70,6 +73,45 @@ public final class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Settles, then draws the window frame by frame as a screen would: Robolectric draws nothing
+     * by itself, and the pager scrolls to a tapped tab only while drawn.
+     */
+    public static void frames(Activity activity) {
+        settle();
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            decor.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /**
+     * Taps one of MainActivity's tab buttons and lets its page show.
+     */
+    public static void showTab(Activity main, int tabId) {
+        main.findViewById(tabId).performClick();
+        frames(main);
+    }
+
+    /**
+     * Registers an app store that opens market:// links (none is installed otherwise).
+     */
+    public static void installStore(Activity activity) {
+        ComponentName store = new ComponentName("com.android.vending", "Store");
+        ShadowPackageManager pm = shadowOf(activity.getPackageManager());
+        pm.addActivityIfNotPresent(store);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("market");
+        try {
+            pm.addIntentFilterForActivity(store, filter);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**

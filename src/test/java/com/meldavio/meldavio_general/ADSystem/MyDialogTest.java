@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.meldavio.meldavio_general.R;
 import com.meldavio.word_search.AppRun;
-import com.meldavio.word_search.activitis.MainActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +51,7 @@ public class MyDialogTest {
         assertFalse(first.isShowing());
         assertFalse(main.isFinishing());
 
-        MainActivityTest.installStore(main);
+        AppRun.installStore(main);
         Dialog second = backTwice(main);
         second.findViewById(R.id.image).performClick();
         assertEquals("market://details?id=com.meldavio.flagknowledge", shadowOf(main).getNextStartedActivity().getDataString());

@@ -2,11 +2,6 @@ package com.meldavio.word_search.activitis;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -25,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -61,16 +55,15 @@ public class MainActivityTest {
         int[] tabs = {R.id.rb_leadboard, R.id.rb_lexicon, R.id.rb_recmmand, R.id.rb_game_choose};
         String[] firstText = {"Words found today", "Create new", "Flag Knowledge", "Small"};
         for (int i = 0; i < 4; i++) {
-            activity.findViewById(tabs[i]).performClick();
-            frame(vp);
+            AppRun.showTab(activity, tabs[i]);
             assertEquals((i + 1) % 4, vp.getCurrentItem());
             assertEquals(firstText[i], AppRun.texts(vp).get(0));
         }
 
-        swipe(vp, 0.8f, 0.2f);
+        swipe(activity, vp, 0.8f, 0.2f);
         assertEquals(R.id.rb_leadboard, vg.getCheckedRadioButtonId());
         assertEquals("Words found today", AppRun.texts(vp).get(0));
-        swipe(vp, 0.2f, 0.8f);
+        swipe(activity, vp, 0.2f, 0.8f);
         assertEquals(R.id.rb_game_choose, vg.getCheckedRadioButtonId());
         assertEquals("Small", AppRun.texts(vp).get(0));
     }
@@ -97,7 +90,7 @@ public class MainActivityTest {
         RecyclerView rows = more.findViewById(R.id.recyclerview);
         rows.getChildAt(2).performClick();
         assertEquals("Please install Google Play first", ShadowToast.getTextOfLatestToast());
-        installStore(more);
+        AppRun.installStore(more);
         rows.getChildAt(2).performClick();
         assertEquals("market://details?id=com.meldavio.multiconversion", shadowOf(more).getNextStartedActivity().getDataString());
 
@@ -107,25 +100,7 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Registers an app store that opens market:// links. */
-    public static void installStore(Activity activity) throws Exception {
-        ComponentName store = new ComponentName("com.android.vending", "Store");
-        ShadowPackageManager pm = shadowOf(activity.getPackageManager());
-        pm.addActivityIfNotPresent(store);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("market");
-        pm.addIntentFilterForActivity(store, filter);
-    }
-
-    /** Draws a frame, which moves the pager's scroll on. */
-    private static void frame(View view) {
-        AppRun.settle();
-        View root = view.getRootView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-    }
-
-    private static void swipe(View view, float from, float to) {
+    private static void swipe(Activity activity, View view, float from, float to) {
         long t = SystemClock.uptimeMillis();
         float y = view.getHeight() / 2f;
         int w = view.getWidth();
@@ -134,6 +109,6 @@ public class MainActivityTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, w * (from + (to - from) * i / 10), y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, w * to, y, 0));
-        frame(view);
+        AppRun.frames(activity);
     }
 }

@@ -1,7 +1,6 @@
 package com.meldavio.word_search.fragment;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.meldavio.word_search.AppRun;
 import com.meldavio.word_search.R;
@@ -25,17 +24,9 @@ public class LeardboardFragmentTest {
         AppRun.forgetSingletons();
     }
 
-    /**
-     * Taps a tab. Robolectric draws no frames, so the pager's scroll is finished by hand.
-     */
     private static String show(Activity activity, int tab) {
-        activity.findViewById(tab).performClick();
-        AppRun.settle();
-        View pager = activity.findViewById(R.id.vp);
-        pager.computeScroll();
-        pager.computeScroll();
-        AppRun.settle();
-        return AppRun.texts(pager).toString();
+        AppRun.showTab(activity, tab);
+        return AppRun.texts(activity.findViewById(R.id.vp)).toString();
     }
 
     @Test

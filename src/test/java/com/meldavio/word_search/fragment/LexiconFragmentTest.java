@@ -2,9 +2,6 @@ package com.meldavio.word_search.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -50,9 +46,7 @@ public class LexiconFragmentTest {
         DbHelper db = DbHelper.getInstance(main);
         db.insertWord(null, new ArrayList<>(Arrays.asList("ALPHA", "BRAVO", "DELTA", "EAGLE", "HOTEL", "OSCAR", "TANGO")), "seven", false, 1);
         db.insertWord(null, new ArrayList<>(Arrays.asList("LIMA", "PAPA")), "two", false, 1);
-        main.findViewById(R.id.rb_lexicon).performClick();
-        AppRun.settle();
-        frames();
+        AppRun.showTab(main, R.id.rb_lexicon);
         rows = main.findViewById(R.id.lv_words_add);
     }
 
@@ -120,8 +114,7 @@ public class LexiconFragmentTest {
         screen.get().findViewById(R.id.iv_return_word).performClick();
         shadowOf(main).receiveResult(started.intent, shadowOf(screen.get()).getResultCode(), null);
         screen.pause().stop().destroy();
-        AppRun.settle();
-        frames();
+        AppRun.frames(main);
         assertEquals("[seven, 7, two, 2, mine, 1]", AppRun.texts(rows).toString());
     }
 
@@ -129,8 +122,7 @@ public class LexiconFragmentTest {
         main.findViewById(R.id.bt_create_new).performClick();
         ((EditText) main.findViewById(R.id.et_list_name)).setText(name);
         main.findViewById(R.id.bt_confirm).performClick();
-        AppRun.settle();
-        frames();
+        AppRun.frames(main);
     }
 
     /**
@@ -145,17 +137,5 @@ public class LexiconFragmentTest {
 
     private int background(int row) {
         return shadowOf(rows.getChildAt(row).getBackground()).getCreatedFromResId();
-    }
-
-    /**
-     * Draws frames as the screen would: the pager's scroll to a tapped tab moves only while drawn.
-     */
-    private void frames() {
-        View decor = main.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            decor.draw(canvas);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 }

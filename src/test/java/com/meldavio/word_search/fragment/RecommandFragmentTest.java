@@ -2,9 +2,6 @@ package com.meldavio.word_search.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -32,12 +29,7 @@ public class RecommandFragmentTest {
     public void setUp() throws Exception {
         AppRun.forgetSingletons();
         activity = AppRun.launch().get();
-        activity.findViewById(R.id.rb_recmmand).performClick();
-        AppRun.settle();
-        // Robolectric draws no frames, so the pager's scroll is finished by hand.
-        activity.findViewById(R.id.vp).computeScroll();
-        activity.findViewById(R.id.vp).computeScroll();
-        AppRun.settle();
+        AppRun.showTab(activity, R.id.rb_recmmand);
         apps = activity.findViewById(R.id.recyclerview);
     }
 
@@ -68,12 +60,7 @@ public class RecommandFragmentTest {
 
     @Test
     public void withAStoreAppsAndMarkOpenTheirStorePages() {
-        ResolveInfo store = new ResolveInfo();
-        store.activityInfo = new ActivityInfo();
-        store.activityInfo.packageName = "store";
-        store.activityInfo.name = "store.Details";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=android.browser")), store);
+        AppRun.installStore(activity);
 
         apps.getChildAt(1).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
