@@ -1,7 +1,6 @@
 package com.meldavio.word_search.model;
 
 import android.content.Context;
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
@@ -15,13 +14,6 @@ import java.io.InputStream;
  */
 public class ImportDb {
 
-    public static final String PACKAGE_NAME = "com.meldavio.word_search";
-    /**
-     * Prefixes "/data" to the data directory path; with the usual /data directory this gives
-     * /data/data/com.meldavio.word_search/databases.
-     */
-    public static final String DB_PATH = "/data"+
-            Environment.getDataDirectory().getAbsolutePath()+"/"+PACKAGE_NAME+"/databases";
     public static final String DB_NAME = "db";
     private final int BUFFER_SIZE = 10000;
     private Context context;
