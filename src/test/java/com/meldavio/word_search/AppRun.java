@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.meldavio.meldavio_general.ADSystem.SPUtils;
 import com.meldavio.word_search.model.DbHelper;
+import com.meldavio.word_search.threads.DbThread;
+import com.meldavio.word_search.threads.InitDataThread;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,11 +63,16 @@ public final class AppRun {
 
     /**
      * Gives the app's background threads time to answer, and runs what they posted and the
-     * frames that follow (400 ms of the main looper's clock).
+     * frames that follow (400 ms of the main looper's clock). On a slow machine it then waits,
+     * without moving the clock, until no database or board thread runs and nothing is posted.
      */
     public static void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        for (int i = 0; i < 400 && (i < 20 || working()); i++) {
+            if (i < 20) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
@@ -73,6 +80,15 @@ public final class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean working() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && (thread instanceof DbThread || thread instanceof InitDataThread)) {
+                return true;
+            }
+        }
+        return !shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /**
