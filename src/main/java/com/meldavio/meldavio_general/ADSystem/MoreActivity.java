@@ -17,6 +17,7 @@ import com.meldavio.meldavio_general.ADSystem.recycler.BaseAdapterHelper;
 import com.meldavio.meldavio_general.ADSystem.recycler.BaseQuickAdapter;
 import com.meldavio.meldavio_general.R;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,9 +59,8 @@ public class MoreActivity extends Activity {
         protected void convert(BaseAdapterHelper helper, final com.meldavio.meldavio_general.ADSystem.AppBean app, int position) {
             // Any failure, such as a missing icon asset, is only logged and leaves the row partly
             // bound.
-            try {
-                helper.setImageBitmap(R.id.icon, BitmapFactory.decodeStream(MoreActivity.this
-                        .getAssets().open(app.getIconURL())));
+            try (InputStream iconStream = MoreActivity.this.getAssets().open(app.getIconURL())) {
+                helper.setImageBitmap(R.id.icon, BitmapFactory.decodeStream(iconStream));
                 helper.setText(R.id.appname, app.getName());
                 String icon = MoreActivity.this.getResources().getString(R.string.free_string);
                 // The free label is prepended and styled alone: with a 4-character label,

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.meldavio.meldavio_general.R;
 
+import java.io.InputStream;
 import java.io.Serializable;
 
 /**
@@ -71,8 +72,8 @@ public class MyDialog extends Dialog implements View.OnClickListener {
         more = (TextView) findViewById(R.id.more);
         prompt = (TextView) findViewById(R.id.prompt);
         image = (ImageView) findViewById(R.id.image);
-        try {
-            image.setImageBitmap(BitmapFactory.decodeStream(mContext.getAssets().open(appBean.getImageURL())));
+        try (InputStream in = mContext.getAssets().open(appBean.getImageURL())) {
+            image.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (Exception e) {
             e.printStackTrace();
         }

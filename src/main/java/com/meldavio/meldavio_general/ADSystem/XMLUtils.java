@@ -23,8 +23,7 @@ public class XMLUtils {
     public static AppBean getAppBean(Context pContext) {
             AppBean pAppbean = new AppBean();
             try {
-            try {
-                InputStream is = pContext.getAssets().open("AppSet.xml");
+            try (InputStream is = pContext.getAssets().open("AppSet.xml")) {
                 List<AppBean> appBeens = parse(is);
                 SPUtils spUtils = SPUtils.getInstance(pContext);
                 int index = spUtils.getValueInt("index", 0);
@@ -51,8 +50,7 @@ public class XMLUtils {
     public static List<AppBean> getAppBeans(Context pContext) {
         List<AppBean> appBeens = new ArrayList<AppBean>();
         try {
-            try {
-                InputStream is = pContext.getAssets().open("AppSet.xml");
+            try (InputStream is = pContext.getAssets().open("AppSet.xml")) {
                 appBeens = parse(is);
                 // Removing inside for-each works only because the loop breaks at once; without the
                 // break the next iteration throws ConcurrentModificationException. Only the first
