@@ -146,15 +146,14 @@ import java.util.ArrayList;
             setContentView(R.layout.activity_main);
             ButterKnife.bind(this);
             SharedPreferences preferences = getApplication().getSharedPreferences("userinfo", 0);
-            // The flag is cleared and committed synchronously before the copy, so the database
-            // copy runs only on the first launch. It runs on the main thread.
+            // The flag is cleared and committed synchronously once the copy has succeeded, so the
+            // database copy runs until one launch completes it. It runs on the main thread.
             boolean ish = preferences.getBoolean("first", true);
 
-            if (ish) {
+            if (ish && initLexicon()) {
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putBoolean("first", false);
                 editor.commit();
-                initLexicon();
             }
             // After the copy, so that the database is first opened on the copied file.
             iniDate();
@@ -295,19 +294,19 @@ import java.util.ArrayList;
 
         }
 
-        public void initLexicon() {
+        public boolean initLexicon() {
 
 
             ImportDb importDb2 = new ImportDb(getApplicationContext());
-            importDb2.copyDatabase();
+            return importDb2.copyDatabase();
 
 
         }
 
 
         private void iniDate() {
-            // The thread is created only once here; initList and getListSize replace it once it is
-            // no longer alive.
+            // The thread is created only once here; initList and getListSize replace it once it has
+            // been started.
             if (null == dbthread) {
                 dbthread = new DbThread(handler, getApplicationContext());
             }
@@ -471,10 +470,9 @@ import java.util.ArrayList;
             // Flag value 3 with the extra "name" forms the request handed to DbThread.
             intent.setFlags(3);
             intent.putExtra("name", "1");
-            // A Thread can be started only once, so a finished (or never started) thread is
-            // replaced. If the current one is still running, start() throws, and this request is
-            // logged and dropped.
-            if (!dbthread.isAlive()) {
+            // A Thread can be started only once, so a started thread, running or finished, is
+            // replaced; a running one finishes its own request.
+            if (dbthread.getState() != Thread.State.NEW) {
                 dbthread = new DbThread(handler, getApplicationContext());
             }
             try {
@@ -492,7 +490,8 @@ import java.util.ArrayList;
             // Flag value 6 with the "names" list forms the size request handed to DbThread.
             intent.setFlags(6);
             intent.putExtra("names", list);
-            if (!dbthread.isAlive()) {
+            // The thread that sent the names may not have ended yet.
+            if (dbthread.getState() != Thread.State.NEW) {
                 dbthread = new DbThread(handler, getApplicationContext());
             }
             try {

@@ -1,7 +1,7 @@
 package com.meldavio.word_search.model;
 
 /**
- * Holds one letter with the orientation and index values it was given.
+ * Holds one letter of a word, with the orientation and index values it was given.
  */
 public class Cube {
     private int orientation;
@@ -26,6 +26,7 @@ public class Cube {
     public Cube(int orientation, int index, String word, char letter){
         this.orientation = orientation;
         this.index= index;
+        this.word = word;
         this.letter = letter;
     }
 

@@ -59,9 +59,9 @@ public class DbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        String drop_word_list = "DROP TABLE IF EXISTS "+"db"+" ";
+        String drop_word_list = "DROP TABLE IF EXISTS "+"word_list"+" ";
         db.execSQL(drop_word_list);
-        String drop_win_list = "DROP TABLE IF EXISTS "+"db"+" ";
+        String drop_win_list = "DROP TABLE IF EXISTS "+"win_list"+" ";
         db.execSQL(drop_win_list);
         onCreate(db);
     }
@@ -147,7 +147,8 @@ public class DbHelper extends SQLiteOpenHelper {
         return listNames;
     }
     /**
-     * Gives one entry per word, in wordlist order; each entry is the query's count plus 1.
+     * Gives one entry per word, in wordlist order; each entry is the count of that word's dated
+     * rows in the list, plus 1.
      */
     public ArrayList<Integer> getTimes(SQLiteDatabase db, ArrayList<String> wordlist, String list_name){
         ArrayList<Integer> al = new ArrayList<>();
@@ -155,7 +156,7 @@ public class DbHelper extends SQLiteOpenHelper {
             Log.e("tag",logPath+"db closed get times");
         }else{
             for(String word: wordlist){
-                Cursor c =  db.rawQuery("select count(?) as times from word_list where word_list =? and win_time not null;",
+                Cursor c =  db.rawQuery("select count(*) as times from word_list where word =? and word_list =? and win_time not null;",
                         new String[]{String.valueOf(word), String.valueOf(list_name)});
                 if(c!=null){
                     while (c.moveToNext()){
@@ -247,9 +248,10 @@ public class DbHelper extends SQLiteOpenHelper {
     public void deletList (SQLiteDatabase db, String listName){
         if(!db.isOpen()){
             Log.e("tag",logPath+"db closed delete list ");
+        }else {
+            String string = "delete  from word_list where  word_list =?;";
+            db.execSQL(string, new Object[]{listName});
         }
-        String string = "delete  from word_list where  word_list =?;";
-        db.execSQL(string, new Object[]{listName});
     }
     /**
      * Expects YYYY-MM-DD and returns the previous day in the same form. For example, day 15 of a
@@ -333,6 +335,7 @@ public class DbHelper extends SQLiteOpenHelper {
             while (c.moveToNext()){
                 words.add(c.getString(0));
             }
+            c.close();
         }
         return words;
     }

@@ -20,24 +20,26 @@ public class ImportDb {
     public ImportDb(Context context) {
         this.context = context;
     }
-    public void copyDatabase(){
+    /**
+     * True once the whole asset is written; false after any failure, which may leave a partial
+     * copy, so the caller can copy again.
+     */
+    public boolean copyDatabase(){
 
         // Where DbHelper opens its database "db"; the folder may not exist before the first open.
         File dbFile = context.getDatabasePath(DB_NAME);
         dbFile.getParentFile().mkdirs();
-        try {
-            // If the asset cannot be opened, nothing is written. A failure later is only logged,
-            // and the copy may be partial.
-            InputStream in = context.getResources().getAssets().open(DB_NAME);
-            FileOutputStream out = new FileOutputStream(dbFile);
+        // If the asset cannot be opened, nothing is written. Both streams are closed whether or not
+        // the copy fails.
+        try (InputStream in = context.getResources().getAssets().open(DB_NAME);
+             FileOutputStream out = new FileOutputStream(dbFile)) {
             byte[] buffer = new byte[BUFFER_SIZE];
             int count = 0;
             // read returns -1 at the end of the stream, which ends the loop.
             while((count = in.read(buffer))>0){
                 out.write(buffer,0,count);
             }
-            out.close();
-            in.close();
+            return true;
         } catch (FileNotFoundException e) {
             Log.e("tag","file not found "+e.toString());
             e.printStackTrace();
@@ -46,7 +48,7 @@ public class ImportDb {
             Log.e("tag","io exception "+e.toString());
 
         }
-
+        return false;
     }
 
 }

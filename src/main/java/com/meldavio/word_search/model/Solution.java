@@ -384,10 +384,10 @@ public class Solution {
                         }
                         initFailedTimes(3);
                     }
-                    // After a realignment, retry from the shifted start instead of drawing a new
-                    // random cell.
+                    // After a realignment, retry from the shifted start, with every direction allowed
+                    // again, instead of drawing a new random cell.
                     if (expectAndout) {
-                        initFailedTimes(3);
+                        prePlacefail = initFailedTimes(3);
                         expectAndout = false;
                     } else if (diagonalCount == 0) {//表示没有向斜方向成功放置单词
                         x = (int) (Math.random() * bigest);

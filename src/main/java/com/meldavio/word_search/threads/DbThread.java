@@ -276,7 +276,7 @@ public class DbThread extends Thread {
                         taskCom.obj = datas;
 
                     } else {
-                        taskCom.arg1 = GET_list_AND_SIZE;
+                        taskCom.arg1 = GET_WORD_AND_SIZE;
                         taskCom.what = DBTHREAD_FAILED;
                     }
 

@@ -53,6 +53,14 @@ public class DbHelperTest {
     }
 
     @Test
+    public void timesCountEachWordsDatedRowsInTheList() {
+        helper.insertWord(db, list("cat", "cat", "dog"), "animal", 0);
+        helper.insertWord(db, list("cat"), "pets", 0);
+        helper.insertWord(db, list("cow"), "animal", false, 0);
+        assertEquals(Arrays.asList(3, 2, 1), helper.getTimes(db, list("cat", "dog", "cow"), "animal"));
+    }
+
+    @Test
     public void yesterdayStepsBackOverMonthsYearsAndLeapDays() {
         String[][] days = {{"2024-05-10", "2024-05-09"}, {"2024-05-01", "2024-04-30"}, {"2024-08-01", "2024-07-31"},
                 {"2024-01-01", "2023-12-31"}, {"2024-03-01", "2024-02-29"}, {"2023-03-01", "2023-02-28"},

@@ -1,6 +1,8 @@
 package com.meldavio.word_search.model;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -13,11 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +40,8 @@ public class ImportDbTest {
         DbHelper helper = DbHelper.getInstance(main);
         SQLiteDatabase db = helper.getWritableDatabase();
         assertEquals("[chrismas, animal, astronomy, baby, chess, candy, resterant]", helper.getList(db, 0).toString());
+        assertTrue(helper.getWords(db, "animal").contains("ANTELOPE"));
+        assertTrue(helper.getWords(db, "resterant").contains("ARTICHOKE"));
 
         main.findViewById(R.id.start_play).performClick();
         Intent play = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -50,5 +57,18 @@ public class ImportDbTest {
         AppRun.launch();
         helper = DbHelper.getInstance(main);
         assertEquals("[chrismas, animal, astronomy, baby, candy, resterant]", helper.getList(helper.getReadableDatabase(), 0).toString());
+    }
+
+    @Test
+    public void aCopyThatCannotBeWrittenSaysSo() throws Exception {
+        final File notAFolder = File.createTempFile("databases", "");
+        Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public File getDatabasePath(String name) {
+                return new File(notAFolder, name);
+            }
+        };
+        assertFalse(new ImportDb(context).copyDatabase());
+        assertTrue(new ImportDb(RuntimeEnvironment.getApplication()).copyDatabase());
     }
 }
