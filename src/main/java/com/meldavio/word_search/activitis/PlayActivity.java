@@ -330,14 +330,14 @@ public class PlayActivity extends AppCompatActivity {
     /**
      * Classifies the line from the first block f to the current block s. It returns 0 when
      * getHorizental matches and getVertical differs, and 2 when getVertical matches and
-     * getHorizental differs. It returns 1 when the quotient of the differences is 1; this is
-     * integer division, so 3 over 2 also gives 1. Otherwise it returns -1, which connect ignores.
+     * getHorizental differs. It returns 1 when both differences are equal, a line down and to the
+     * right. Otherwise it returns -1, which connect ignores.
      */
     private int confirmOrientation(Block f, Block s) {
         int flag = -1;
         if (f.getHorizental() == s.getHorizental() && f.getVertical() != s.getVertical()) {
             flag = 0;
-        } else if (f.getVertical() - s.getVertical() != 0 && (f.getHorizental() - s.getHorizental()) / (f.getVertical() - s.getVertical()) == 1) {
+        } else if (f.getVertical() - s.getVertical() != 0 && f.getHorizental() - s.getHorizental() == f.getVertical() - s.getVertical()) {
             flag = 1;
         } else if ((f.getHorizental() - s.getHorizental()) * (f.getVertical() - s.getVertical()) != -1 && f.getVertical() == s.getVertical() && f.getHorizental() != s.getHorizental()) {
             flag = 2;
@@ -463,7 +463,8 @@ public class PlayActivity extends AppCompatActivity {
         gvGame.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (isTouchable)
+                // No cell size yet means no board yet, when the start dialog's timeout came first.
+                if (isTouchable && layoutHeight > 0)
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_MOVE:
                             Log.d("tag", "action move");
@@ -567,8 +568,9 @@ public class PlayActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dlWin.setVisibility(View.GONE);
+                isTouchable = true;
                 // After a timeout, the ad is shown only if it has already loaded; otherwise the
-                // dialog just closes.
+                // dialog just closes and play goes on.
                 if (!isSuccess && mInterstitialAd.isLoaded()) {
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
@@ -629,9 +631,9 @@ public class PlayActivity extends AppCompatActivity {
         gvWords.setAdapter(simpleAdapter);
         arrayList = new ArrayList<HashMap<String, Object>>();
         if (bgMode == 0) {
-            adapter = new GrideAdapter(getApplicationContext(), arrayList, R.layout.letter_item_p,
+            adapter = new GrideAdapter(getApplicationContext(), arrayList, R.layout.letter_item,
                     new String[]{"word", "pading", "color"},
-                    new int[]{R.id.tv_letter_p, R.id.rl_letter_p, R.id.rl_letter_p});
+                    new int[]{R.id.tv_letter, R.id.rl_letter, R.id.rl_letter});
         } else {
             adapter = new GrideAdapter(getApplicationContext(), arrayList, R.layout.letter_item_p,
                     new String[]{"word", "pading", "color"},
@@ -779,7 +781,7 @@ public class PlayActivity extends AppCompatActivity {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
 
-                    if (isTouchable)
+                    if (isTouchable && layoutHeight > 0)
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_MOVE:
                                 int x = (int) event.getX();
@@ -1064,7 +1066,6 @@ public class PlayActivity extends AppCompatActivity {
             default:
                 break;
         }
-        isSuccess = false;
     }
 
     public void getBoard() {
@@ -1109,8 +1110,9 @@ public class PlayActivity extends AppCompatActivity {
     private void leaveGame() {
         if (isGaming)
             setResult(NOT_COMPLETE);
+        else
             setResult(COMPLETE_GANE);
-            finish();
+        finish();
     }
 
     /**
@@ -1136,7 +1138,8 @@ public class PlayActivity extends AppCompatActivity {
                         break;
                     }
                 }
-                if (b) {
+                // A word already found is not matched again.
+                if (b && copy.contains(word_list.get(i))) {
                     showWords(i);
 
                     addPoint(i);
@@ -1202,10 +1205,10 @@ public class PlayActivity extends AppCompatActivity {
                         }
                         tvBestRecord.setText(forground + timeParse(bestRecord));
                     } else {
-                        tvBestRecord.setText(forground + " : " + bestRecord);
+                        tvBestRecord.setText(forground + " : " + timeParse(bestRecord));
                     }
                 } else {
-                    tvBestRecord.setText(forground + " : " + bestRecord);
+                    tvBestRecord.setText(forground + " : " + timeParse(bestRecord));
                 }
             }
         }, time);

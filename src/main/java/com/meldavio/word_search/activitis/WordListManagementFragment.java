@@ -77,14 +77,17 @@ public class WordListManagementFragment extends AppCompatActivity {
                 }
                 break;
                 // obj is a word list. Only its first entry is shown, paired with "0" as the second
-                // field of the word_info row.
+                // field of the word_info row, unless a row already shows that word.
                 case 1:
                     {ArrayList<String> string=(ArrayList<String>) msg.obj;
                         Log.d("tag","insert werod finish ");
+                    word_list.addAll(string);
                     if (string.size()!=0) {
                         String[] s={string.get(0),"0"};
                         Log.d("tag",log_path+"  add "+string);
-                        if (!word_info.contains(s)){
+                        boolean shown = false;
+                        for (String[] row : word_info) shown = shown || row[0].equals(s[0]);
+                        if (!shown){
                             word_info.add(s);
                         }
                         Log.d("tag","tear to string " + word_info.toString());
@@ -100,6 +103,7 @@ public class WordListManagementFragment extends AppCompatActivity {
                     tvWordtotal.setText(""+list_size);
                     Log.d("tag","on delete");
                     String w2=ws.get(0);
+                    word_list.removeAll(ws);
                     // Loops over a copy because removing from word_info while iterating it would
                     // throw ConcurrentModificationException.
                     ArrayList<String[]>clone=(ArrayList<String[]>) word_info.clone();
@@ -129,6 +133,9 @@ public class WordListManagementFragment extends AppCompatActivity {
                 // because the old reference is dropped.
                 case 19: {
                     word_info =(ArrayList<String[]>) msg.obj;
+                    // word_list holds the words stored for the list, so onStop writes only changes.
+                    word_list.clear();
+                    for (String[] row : word_info) word_list.add(row[0]);
                     adapter.setArrayList(word_info);
                 }
                 break;
@@ -202,7 +209,7 @@ public class WordListManagementFragment extends AppCompatActivity {
         Intent intent = new Intent();
         intent.setFlags(18);
         intent.putExtra("name", list_name);
-        if (dbThread==null||!dbThread.isAlive()){
+        if (dbThread==null||dbThread.getState() != Thread.State.NEW){
             initDbThread();
         }
        // Starting a thread that was already started throws IllegalThreadStateException. Here the
@@ -227,7 +234,7 @@ public class WordListManagementFragment extends AppCompatActivity {
         intent.setFlags(5);
         intent.putExtra("words", word_list);
         intent.putExtra("list_name", list_name);
-        if (!dbThread.isAlive()) {
+        if (dbThread.getState() != Thread.State.NEW) {
             initDbThread();
         }
         try {
@@ -331,7 +338,7 @@ public class WordListManagementFragment extends AppCompatActivity {
                     word_list.remove(m);
                 }
             }
-            removeWord(d,list_name);
+            if (d.size() != 0) removeWord(d,list_name);
             Log.d("TAG","word_list now"+word_list.toString());
 
 
@@ -359,7 +366,7 @@ public class WordListManagementFragment extends AppCompatActivity {
         intent.setFlags(14);
         intent.putExtra("words",word_delete);
         intent.putExtra("name",list_name);
-        if (!dbThread.isAlive()){
+        if (dbThread.getState() != Thread.State.NEW){
             initDbThread();
         }
         try {
@@ -377,7 +384,7 @@ public class WordListManagementFragment extends AppCompatActivity {
         intent.putExtra("list", list_name);
         intent.putExtra("owner", 1);
         intent.putExtra("no_date", 1);
-        if (!dbThread.isAlive()) {
+        if (dbThread.getState() != Thread.State.NEW) {
             initDbThread();
         }
         try {
@@ -397,13 +404,13 @@ public class WordListManagementFragment extends AppCompatActivity {
     }
 
     /**
-     * A live thread is kept, so a following start on it throws. Only a missing or finished thread
-     * is replaced.
+     * A thread starts only once, so any started thread, running or finished, is replaced; a
+     * running one finishes its own request.
      */
     private void initDbThread() {
         if (dbThread==null){
             dbThread=new DbThread(handler,getApplicationContext());
-        }else if (!dbThread.isAlive()){
+        }else if (dbThread.getState() != Thread.State.NEW){
             dbThread=new DbThread(handler,getApplicationContext());
         }
     }

@@ -174,11 +174,11 @@ public class GameChooseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Only a thread that is still running is stopped. A finished or unstarted thread is left
-        // as is.
+        // Only a thread that is still running is interrupted (Android has no Thread.stop). A
+        // finished or unstarted thread is left as is.
         if (dbthread != null) {
             if (dbthread.isAlive()) {
-                dbthread.stop();
+                dbthread.interrupt();
             }
         }
     }
@@ -228,14 +228,14 @@ public class GameChooseFragment extends Fragment {
         // 21.
         intent.setFlags(20);
         intent.putExtra("owner", owner);
-        // A Java thread can start only once, so a finished thread is replaced before the request
-        // is set.
-        if (!dbthread.isAlive()) {
+        // A Java thread can start only once, so a started thread, running or finished, is replaced
+        // before the request is set.
+        if (dbthread.getState() != Thread.State.NEW) {
             initThread();
         }
         dbthread.setIntent(intent);
-        // If the thread is still running, start() throws IllegalThreadStateException. The new
-        // request is then not started and is only logged.
+        // start() on a started thread would throw IllegalThreadStateException, which is only
+        // logged.
         try {
             dbthread.start();
         } catch (IllegalThreadStateException e) {

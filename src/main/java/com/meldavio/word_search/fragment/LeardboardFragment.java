@@ -57,9 +57,9 @@ public class LeardboardFragment extends Fragment {
                     Intent intent1 = new Intent();
                     intent1.setFlags(10);
                     intent1.putExtra("time", 1);
-                    // A finished thread cannot be restarted, so a new one is built before the next
-                    // request.
-                    if (!dbthread.isAlive()) {
+                    // A started thread cannot be restarted, so a new one is built before the next
+                    // request; the one that sent this reply may not have ended yet.
+                    if (dbthread.getState() != Thread.State.NEW) {
                         dbthread = new DbThread(handler, getContext());
                     }
                     try {
@@ -94,7 +94,7 @@ public class LeardboardFragment extends Fragment {
                     Intent intent2 = new Intent();
                     intent2.setFlags(9);
                     intent2.putExtra("time", 2);
-                    if (!dbthread.isAlive()) {
+                    if (dbthread.getState() != Thread.State.NEW) {
                         dbthread = new DbThread(handler, getContext());
                     }
                     try {

@@ -364,11 +364,9 @@ public class LexiconFragment extends Fragment {
         // This intent is only handed to the DbThread and is never used to start an activity.
         i.setFlags(16);
         i.putExtra("owner", 1);
-        // A finished Thread cannot be started again, so a new DbThread is made. If the current one
-        // is still running, start() throws IllegalThreadStateException, which is only logged, and
-        // this load is dropped. dbthread must be non-null here; initData creates it before the
-        // first call.
-        if(!dbthread.isAlive()){
+        // A started Thread cannot be started again, so a new DbThread is made, also when message 11
+        // cleared the reference; a running one finishes its own load.
+        if(dbthread == null || dbthread.getState() != Thread.State.NEW){
             dbthread = new DbThread(handler,getContext());
         }
 

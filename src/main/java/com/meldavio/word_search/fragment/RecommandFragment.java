@@ -52,7 +52,9 @@ public class RecommandFragment extends Fragment {
                 appModel.setAppName(getContext().getString(R.string.word_search));
                 appModel.setAppImg(R.drawable.ic_l);
                 appModel.setPackageName(getContext().getString(R.string.word_search_pakage_name));
-                getMoreApp(appModel.getPackageName());
+                // One tap gives down, move and up events; the store opens once, on up.
+                if (event.getAction() == MotionEvent.ACTION_UP)
+                    getMoreApp(appModel.getPackageName());
                 // Returning false leaves the button's normal touch handling in place.
                 return false;
             }

@@ -2,6 +2,7 @@ package com.meldavio.word_search.activitis;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,6 +39,8 @@ import static org.robolectric.util.ReflectionHelpers.getField;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
+    private ActivityController<PlayActivity> screen;
+
     @Before
     public void setUp() {
         AppRun.forgetSingletons();
@@ -136,7 +140,7 @@ public class PlayActivityTest {
         PlayActivity b = play(R.id.rb_medium);
         tick(b, 35);
         findAll(b);
-        assertEquals("Best record  : " + best, ((TextView) b.findViewById(R.id.tv_best_record)).getText().toString());
+        assertEquals("Best record  : " + shown, ((TextView) b.findViewById(R.id.tv_best_record)).getText().toString());
         assertEquals(best, b.getSharedPreferences("userinfo", 0).getInt("record_easy_medium", 0));
         b.findViewById(R.id.bt_exist).performClick();
         assertTrue(b.isFinishing());
@@ -150,11 +154,47 @@ public class PlayActivityTest {
         assertEquals(Arrays.asList("Time is up. Watch an ad for more time?", "Go on", "Give up"), AppRun.texts(dialog));
         a.findViewById(R.id.bt_go_on).performClick();
         assertFalse(dialog.isShown());
+        drag(a, true, cells(a, 0));
+        assertEquals(new TreeSet<>(cells(a, 0)), lit(a));
         runOut(a);
         a.findViewById(R.id.bt_exist).performClick();
         assertFalse(dialog.isShown());
         assertEquals("Exit", ((TextView) a.findViewById(R.id.bt_exist)).getText().toString());
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void aWinStaysThroughTheBackgroundAndGoOnDealsANewBoard() throws Exception {
+        PlayActivity a = play(R.id.rb_small);
+        findAll(a);
+        char[][] old = getField(a, "board");
+        screen.pause().stop().restart().resume();
+        tick(a, 60);
+        assertEquals("You found every word!", ((TextView) a.findViewById(R.id.win)).getText().toString());
+        a.findViewById(R.id.bt_go_on).performClick();
+        AppRun.settle();
+        assertFalse(a.findViewById(R.id.dl_win).isShown());
+        assertNotSame(old, getField(a, "board"));
+    }
+
+    /** The list comes after the start dialog's 4 s; the grid meanwhile takes touches. */
+    @Test
+    public void aBoardSlowerThanTheStartDialogStillPlays() throws Exception {
+        Activity main = AppRun.launch().get();
+        main.findViewById(R.id.start_play).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        SQLiteDatabase base = db().getWritableDatabase();
+        base.beginTransaction();
+        PlayActivity a = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        try {
+            touch(a, MotionEvent.ACTION_MOVE, 9);
+        } finally {
+            base.endTransaction();
+        }
+        AppRun.settle();
+        drag(a, true, cells(a, 0));
+        assertEquals(new TreeSet<>(cells(a, 0)), lit(a));
     }
 
     @Test
@@ -221,9 +261,9 @@ public class PlayActivityTest {
         main.findViewById(size).performClick();
         main.findViewById(R.id.start_play).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        PlayActivity a = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(PlayActivity.class, intent).setup();
         AppRun.settle();
-        return a;
+        return screen.get();
     }
 
     private PlayActivity play(int size) throws Exception {
@@ -248,7 +288,7 @@ public class PlayActivityTest {
 
     private String letter(PlayActivity a, int p) {
         View cell = ((GridView) a.findViewById(R.id.gv_game)).getChildAt(p);
-        return ((TextView) cell.findViewById(R.id.tv_letter_p)).getText().toString();
+        return ((TextView) cell.findViewById(R.id.tv_letter)).getText().toString();
     }
 
     /** Cells shown with the found/selected background. */

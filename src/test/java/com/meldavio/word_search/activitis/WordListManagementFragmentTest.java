@@ -3,6 +3,7 @@ package com.meldavio.word_search.activitis;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,6 +82,34 @@ public class WordListManagementFragmentTest {
         assertEquals(1, c.getCount());
     }
 
+    /** A slow disk: the first request still runs when the next two come. */
+    @Test
+    public void editsMadeWhileAWriteWaitsAllReachTheList() {
+        SQLiteDatabase base = db.getWritableDatabase();
+        base.beginTransaction();
+        ((EditText) words.findViewById(R.id.et_word)).setText("hello");
+        words.findViewById(R.id.bt_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) words.findViewById(R.id.et_word)).setText("world");
+        words.findViewById(R.id.bt_confirm).performClick();
+        list().getChildAt(0).findViewById(R.id.ib_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        base.endTransaction();
+        AppRun.settle();
+        assertEquals("[BRAVO, DELTA, EAGLE, HELLO, HOTEL, WORLD]", new TreeSet<>(db.getWords(null, "five")).toString());
+        assertEquals("6", text(R.id.tv_wordtotal));
+    }
+
+    @Test
+    public void aWordAlreadyShownIsNotShownTwiceAndStoppingWritesNothingAgain() {
+        add("alpha");
+        assertEquals(WORDS, AppRun.texts(list()).toString());
+        long rows = rows();
+        screen.pause().stop();
+        AppRun.settle();
+        assertEquals(rows, rows());
+    }
+
     @Test
     public void deletesWordsAndClosesWithResult6AfterTheLast() {
         for (int left = 4; left >= 0; left--) {
@@ -97,18 +127,20 @@ public class WordListManagementFragmentTest {
     }
 
     @Test
-    public void returnClosesWithResult5AndTheWriteOnStopEnds() {
+    public void returnClosesWithResult5AndAWaitingDeleteEnds() {
+        // A slow disk: the delete asked for just before leaving still waits when onDestroy runs.
+        SQLiteDatabase base = db.getWritableDatabase();
+        base.beginTransaction();
+        list().getChildAt(0).findViewById(R.id.ib_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         words.findViewById(R.id.iv_return_word).performClick();
         assertEquals(5, shadowOf(words).getResultCode());
         assertTrue(words.isFinishing());
-        // A slow disk: the write that onStop starts is still waiting when onDestroy runs.
-        SQLiteDatabase base = db.getWritableDatabase();
-        base.beginTransaction();
         screen.pause().stop().destroy();
         base.endTransaction();
         AppRun.settle();
         assertEquals("[]", died.toString());
-        assertEquals(5, db.getWords(null, "five").size());
+        assertEquals(4, db.getWords(null, "five").size());
     }
 
     private String add(String word) {
@@ -117,6 +149,10 @@ public class WordListManagementFragmentTest {
         words.findViewById(R.id.bt_confirm).performClick();
         AppRun.settle();
         return ShadowToast.shownToastCount() == 0 ? "" : ShadowToast.getTextOfLatestToast();
+    }
+
+    private long rows() {
+        return android.database.DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "word_list");
     }
 
     private ListView list() {

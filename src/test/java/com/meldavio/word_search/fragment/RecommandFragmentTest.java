@@ -37,6 +37,7 @@ public class RecommandFragmentTest {
         View mark = activity.findViewById(R.id.bt_mark);
         long now = SystemClock.uptimeMillis();
         mark.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        mark.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 6, 5, 0));
         mark.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
@@ -68,5 +69,6 @@ public class RecommandFragmentTest {
         assertEquals("market://details?id=com.meldavio.materialdesign", page.getDataString());
         tapMark();
         assertEquals("market://details?id=com.meldavio.word_search", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
