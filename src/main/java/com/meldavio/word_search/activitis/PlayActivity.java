@@ -453,7 +453,8 @@ public class PlayActivity extends AppCompatActivity {
         }
         if (timeRecordThread != null)
             timeRecordThread.close();
-        if (dbThread != null)
+        // The database is shared: it stays open while the last found word is still being stored.
+        if (dbThread != null && !dbThread.isAlive())
             dbThread.close();
         super.onDestroy();
 

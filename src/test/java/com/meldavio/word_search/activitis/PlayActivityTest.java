@@ -197,6 +197,29 @@ public class PlayActivityTest {
         assertEquals(new TreeSet<>(cells(a, 0)), lit(a));
     }
 
+    /** A slow disk: the word found just before leaving is still being stored. */
+    @Test
+    public void aWordFoundJustBeforeLeavingIsStored() throws Exception {
+        PlayActivity a = play(R.id.rb_small);
+        List<Throwable> died = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.add(e));
+        int today = db().getNumInDuration(db().getReadableDatabase(), 0);
+        SQLiteDatabase base = db().getWritableDatabase();
+        base.beginTransaction();
+        try {
+            for (int p : cells(a, 0)) touch(a, MotionEvent.ACTION_MOVE, p);
+            touch(a, MotionEvent.ACTION_UP, 0);
+            a.findViewById(R.id.iv_return).performClick();
+            screen.pause().stop().destroy();
+        } finally {
+            base.endTransaction();
+        }
+        AppRun.settle();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals("[]", died.toString());
+        assertEquals(today + 1, db().getNumInDuration(db().getReadableDatabase(), 0));
+    }
+
     @Test
     public void restartDealsANewBoard() throws Exception {
         PlayActivity a = play(R.id.rb_small);
