@@ -453,8 +453,7 @@ public class PlayActivity extends AppCompatActivity {
         }
         if (timeRecordThread != null)
             timeRecordThread.close();
-        // The database is shared: it stays open while the last found word is still being stored.
-        if (dbThread != null && !dbThread.isAlive())
+        if (dbThread != null)
             dbThread.close();
         super.onDestroy();
 

@@ -53,14 +53,17 @@ public class DbThread extends Thread {
             Get_List_OWNER_FINISH = 21;
 
     /**
-     * Both database handles are opened here, on the thread that builds this object.
+     * Both database handles are opened here, on the thread that builds this object. Every screen's
+     * threads share that database, so each thread holds its own references, which close releases.
      */
     public DbThread(Handler handler, Context context) {
         this.handler = handler;
         this.context = context;
         dbHelper = DbHelper.getInstance(context);
         readable = dbHelper.getReadableDatabase();
+        readable.acquireReference();
         writable = dbHelper.getWritableDatabase();
+        writable.acquireReference();
 
     }
 

@@ -2,6 +2,7 @@ package com.meldavio.word_search.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,8 +113,15 @@ public class LexiconFragmentTest {
         screen.get().findViewById(R.id.bt_confirm).performClick();
         AppRun.settle();
         screen.get().findViewById(R.id.iv_return_word).performClick();
-        shadowOf(main).receiveResult(started.intent, shadowOf(screen.get()).getResultCode(), null);
-        screen.pause().stop().destroy();
+        // A slow disk: the lists are still loading again when the words screen is destroyed.
+        SQLiteDatabase base = DbHelper.getInstance(main).getWritableDatabase();
+        base.beginTransaction();
+        try {
+            shadowOf(main).receiveResult(started.intent, shadowOf(screen.get()).getResultCode(), null);
+            screen.pause().stop().destroy();
+        } finally {
+            base.endTransaction();
+        }
         AppRun.frames(main);
         assertEquals("[seven, 7, two, 2, mine, 1]", AppRun.texts(rows).toString());
     }
