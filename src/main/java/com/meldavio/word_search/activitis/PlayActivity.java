@@ -453,7 +453,9 @@ public class PlayActivity extends AppCompatActivity {
         }
         if (timeRecordThread != null)
             timeRecordThread.close();
-        if (dbThread != null)
+        // close() takes away the handles that a running request, such as the last found word's
+        // insert, is about to use.
+        if (dbThread != null && !dbThread.isAlive())
             dbThread.close();
         super.onDestroy();
 
