@@ -453,9 +453,7 @@ public class PlayActivity extends AppCompatActivity {
         }
         if (timeRecordThread != null)
             timeRecordThread.close();
-        // close() takes away the handles that a running request, such as the last found word's
-        // insert, is about to use.
-        if (dbThread != null && !dbThread.isAlive())
+        if (dbThread != null)
             dbThread.close();
         super.onDestroy();
 

@@ -185,7 +185,7 @@ public class WordListManagementFragment extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // dbThread is null until onStart or a request creates it.
-        if (dbThread!=null && !dbThread.isAlive())
+        if (dbThread!=null)
         dbThread.close();
         super.onDestroy();
 

@@ -174,9 +174,9 @@ public class LeardboardFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        if (dbthread != null && !dbthread.isAlive()) {
-            // Only the most recent thread is closed, and only once it has ended. Earlier ones in
-            // the chain are no longer referenced.
+        if (dbthread != null) {
+            // Only the most recent thread is closed. Earlier ones in the chain are no longer
+            // referenced.
             dbthread.close();
 
         }

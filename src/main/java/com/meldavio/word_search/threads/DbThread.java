@@ -82,9 +82,11 @@ public class DbThread extends Thread {
     }
 
     /**
-     * Expects both handles still open, so it must not follow closeAll.
+     * Expects both handles still open, so it must not follow closeAll. A thread still serving its
+     * request keeps its handles, which that request is about to use.
      */
     public void close() {
+        if (isAlive()) return;
         isContinue = false;
         readable.close();
         readable = null;
