@@ -88,8 +88,8 @@ import java.util.ArrayList;
             public void handleMessage(android.os.Message message) {
                 switch (message.what) {
                     // list of lexicon names loaded
-                    case 4:
-                        // Case 12 compares against this list, so a name list must arrive before
+                    case DbThread.GET_LIST_FINISH:
+                        // The size reply compares against this list, so a name list must arrive before
                         // any size list.
                         arrayList = (ArrayList<String>) message.obj;
 
@@ -99,11 +99,11 @@ import java.util.ArrayList;
 
                         break;
                     // lexicon import finished
-                    case 1:
+                    case DbThread.INSERT_WORDS_FINISH:
                         Log.d("tag", "insert finish ");
                         break;
                     // sizes of the lexicons loaded
-                    case 12:
+                    case DbThread.GET_LIST_SIZE_FINISH:
                         ArrayList<Integer> sizes = (ArrayList<Integer>) message.obj;
 
                         // Pairs are built only when there is one size per name. For example, names
@@ -452,7 +452,7 @@ import java.util.ArrayList;
             });
             fragment.add(lexiconFragment);
 
-            // Taken right after the fragment is created. Case 12 in the main handler sends to it,
+            // Taken right after the fragment is created. The size reply in the main handler sends to it,
             // so it must be set before any size list arrives.
             lexiconHandler = lexiconFragment.getHandler();
 
@@ -467,8 +467,8 @@ import java.util.ArrayList;
 
             // request the list of lexicon names
             Intent intent = new Intent();
-            // Flag value 3 with the extra "name" forms the request handed to DbThread.
-            intent.setFlags(3);
+            // GET_LIST with the extra "name" forms the request handed to DbThread.
+            intent.setFlags(DbThread.GET_LIST);
             intent.putExtra("name", "1");
             // A Thread can be started only once, so a started thread, running or finished, is
             // replaced; a running one finishes its own request.
@@ -487,8 +487,8 @@ import java.util.ArrayList;
         private void getListSize(ArrayList<String> list) {
             // request the size of each lexicon
             Intent intent = new Intent();
-            // Flag value 6 with the "names" list forms the size request handed to DbThread.
-            intent.setFlags(6);
+            // GET_LIST_SIZE with the "names" list forms the size request handed to DbThread.
+            intent.setFlags(DbThread.GET_LIST_SIZE);
             intent.putExtra("names", list);
             // The thread that sent the names may not have ended yet.
             if (dbthread.getState() != Thread.State.NEW) {

@@ -277,7 +277,7 @@ public class PlayActivity extends AppCompatActivity {
                 case 0:
                     initBlockList(blockList);
                     break;
-                case 4://word list back from db thread(choose list)
+                case DbThread.GET_LIST_FINISH://word list back from db thread(choose list)
                     ArrayList<String> choosedList = (ArrayList<String>) msg.obj;
                     Pattern pat;
                     Matcher mat;
@@ -995,7 +995,7 @@ public class PlayActivity extends AppCompatActivity {
     private void initBoard() {
         initSolution();
         Intent intent = new Intent();
-        intent.setFlags(3);
+        intent.setFlags(DbThread.GET_LIST);
         intent.putExtra(INTENT_LIST_NAME, list_name);
         Log.d("tag", logpath + "set intent list name " + list_name);
         // A Thread can be started once. start() on a thread that is alive or has finished throws
@@ -1070,7 +1070,7 @@ public class PlayActivity extends AppCompatActivity {
 
     public void getBoard() {
         // With no usable words yet, the list is requested again from the db thread. Its reply
-        // (message 4) calls getBoard again.
+        // (GET_LIST_FINISH) calls getBoard again.
         if (chooseList.size() <= 0) {
             Log.e("tag", logpath + "   choose list size<=0 " + chooseList.size());
             Toast.makeText(getApplicationContext(), "Please input enought words", Toast.LENGTH_SHORT).show();
@@ -1224,7 +1224,7 @@ public class PlayActivity extends AppCompatActivity {
 
     private void insertWord(ArrayList<String> word) {
         Intent intent = new Intent();
-        intent.setFlags(0);
+        intent.setFlags(DbThread.INSERT_WORD);
         intent.putExtra("words", word);
         intent.putExtra("list", list_name);
         intent.putExtra("owner", owner);

@@ -78,7 +78,7 @@ public class WordListManagementFragment extends AppCompatActivity {
                 break;
                 // obj is a word list. Only its first entry is shown, paired with "0" as the second
                 // field of the word_info row, unless a row already shows that word.
-                case 1:
+                case DbThread.INSERT_WORDS_FINISH:
                     {ArrayList<String> string=(ArrayList<String>) msg.obj;
                         Log.d("tag","insert werod finish ");
                     word_list.addAll(string);
@@ -97,7 +97,7 @@ public class WordListManagementFragment extends AppCompatActivity {
                     break;
                 // The shown count drops before the row is removed. Every row whose first field
                 // matches is removed, not just the first one.
-                case 15:
+                case DbThread.DELETE_WORDS_FINISH:
                     ArrayList<String>ws=(ArrayList<String>) msg.obj;
                     list_size--;
                     tvWordtotal.setText(""+list_size);
@@ -131,7 +131,7 @@ public class WordListManagementFragment extends AppCompatActivity {
 
                 // Replaces word_info with the loaded rows. The adapter is given the new list
                 // because the old reference is dropped.
-                case 19: {
+                case DbThread.GET_WORD_AND_SIZE_FINISH: {
                     word_info =(ArrayList<String[]>) msg.obj;
                     // word_list holds the words stored for the list, so onStop writes only changes.
                     word_list.clear();
@@ -207,7 +207,7 @@ public class WordListManagementFragment extends AppCompatActivity {
     private void getWordList(String list_name) {
         Log.d("tag",log_path+"get word list ");
         Intent intent = new Intent();
-        intent.setFlags(18);
+        intent.setFlags(DbThread.GET_WORD_AND_SIZE);
         intent.putExtra("name", list_name);
         if (dbThread==null||dbThread.getState() != Thread.State.NEW){
             initDbThread();
@@ -231,7 +231,7 @@ public class WordListManagementFragment extends AppCompatActivity {
 
     private void getWordLength(ArrayList<String> word_list) {
         Intent intent = new Intent();
-        intent.setFlags(5);
+        intent.setFlags(DbThread.GET_WORD_TIMES);
         intent.putExtra("words", word_list);
         intent.putExtra("list_name", list_name);
         if (dbThread.getState() != Thread.State.NEW) {
@@ -363,7 +363,7 @@ public class WordListManagementFragment extends AppCompatActivity {
 
     private void removeWord(ArrayList<String> word_delete, String list_name) {
         Intent intent = new Intent();
-        intent.setFlags(14);
+        intent.setFlags(DbThread.DELETE_WORDS);
         intent.putExtra("words",word_delete);
         intent.putExtra("name",list_name);
         if (dbThread.getState() != Thread.State.NEW){
@@ -379,7 +379,7 @@ public class WordListManagementFragment extends AppCompatActivity {
 
     private void insertWord(ArrayList<String> word) {
         Intent intent = new Intent();
-        intent.setFlags(0);
+        intent.setFlags(DbThread.INSERT_WORD);
         intent.putExtra("words", word);
         intent.putExtra("list", list_name);
         intent.putExtra("owner", 1);

@@ -72,8 +72,8 @@ public class GameChooseFragment extends Fragment {
                     break;
 
                 // 词库列表读取完成
-                case 21:
-                    // Message 21 carries the list read by DbThread in obj, and arg1 says whose it
+                case DbThread.Get_List_OWNER_FINISH:
+                    // This reply carries the list read by DbThread in obj, and arg1 says whose it
                     // is: 0 system, 1 personal. The list stays disabled from initView until this
                     // first reply arrives.
                     idRecyclerview.setEnabled(true);
@@ -224,9 +224,9 @@ public class GameChooseFragment extends Fragment {
     private void getList(int owner) {
 
         Intent intent = new Intent();
-        // Flag 20 and the "owner" extra form the request. This class handles the reply as message
-        // 21.
-        intent.setFlags(20);
+        // Get_List_OWNER and the "owner" extra form the request. This class handles the reply as
+        // Get_List_OWNER_FINISH.
+        intent.setFlags(DbThread.Get_List_OWNER);
         intent.putExtra("owner", owner);
         // A Java thread can start only once, so a started thread, running or finished, is replaced
         // before the request is set.
@@ -284,7 +284,7 @@ public class GameChooseFragment extends Fragment {
             }
         });
         idRecyclerview.setAdapter(adapter);
-        // Disabled until message 21 delivers the first list.
+        // Disabled until Get_List_OWNER_FINISH delivers the first list.
         idRecyclerview.setEnabled(false);
 
         //选择游戏大小

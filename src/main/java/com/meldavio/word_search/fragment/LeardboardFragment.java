@@ -41,8 +41,9 @@ public class LeardboardFragment extends Fragment {
     }
 
     /**
-     * The replies form a chain. Message 8 shows arg1 in the today field and sends flags 10 with
-     * time 1. Message 10 shows arg1 in the total field and sends flags 9 with time 2. Message 9
+     * The replies form a chain, each reply's what echoing its request's flags. The today reply shows
+     * arg1 in the today field and asks for the total with time 1. The total reply shows arg1 in the
+     * total field and asks for yesterday with time 2. The yesterday reply
      * shows arg1 in the yesterday field.
      */
     Handler handler = new Handler() {
@@ -52,10 +53,10 @@ public class LeardboardFragment extends Fragment {
             switch (msg.what) {
 
 
-                case 8:
+                case DbThread.GET_WORD_DURATION_TODAY:
                     //获取昨天完成的单词数量
                     Intent intent1 = new Intent();
-                    intent1.setFlags(10);
+                    intent1.setFlags(DbThread.GET_WORD_DURATION_TOTAL);
                     intent1.putExtra("time", 1);
                     // A started thread cannot be restarted, so a new one is built before the next
                     // request; the one that sent this reply may not have ended yet.
@@ -81,7 +82,7 @@ public class LeardboardFragment extends Fragment {
                     break;
 
 
-                case 9:
+                case DbThread.GET_WORD_DURATION_YESTERDAY:
                         try{
                             tvWordYsterday.setText(msg.arg1 + "");
                         }  catch (NullPointerException e){
@@ -90,9 +91,9 @@ public class LeardboardFragment extends Fragment {
                        break;
 
 
-                case 10:
+                case DbThread.GET_WORD_DURATION_TOTAL:
                     Intent intent2 = new Intent();
-                    intent2.setFlags(9);
+                    intent2.setFlags(DbThread.GET_WORD_DURATION_YESTERDAY);
                     intent2.putExtra("time", 2);
                     if (dbthread.getState() != Thread.State.NEW) {
                         dbthread = new DbThread(handler, getContext());
@@ -112,7 +113,7 @@ public class LeardboardFragment extends Fragment {
 
                         break;
 
-                case 15:
+                case DbThread.DELETE_WORDS_FINISH:
                     Log.d("tag", "delet word finish ");
                     break;
 
@@ -145,8 +146,8 @@ public class LeardboardFragment extends Fragment {
     }
 
     /**
-     * Starts the chain by asking for today's count (flags 8, time 0), which is handled as message
-     * 8. It is public so callers can refresh the counts.
+     * Starts the chain by asking for today's count (time 0), which is handled as its reply. It is
+     * public so callers can refresh the counts.
      */
     public void updateData() {
         //获取今天完成的单词数量
@@ -156,7 +157,7 @@ public class LeardboardFragment extends Fragment {
             dbthread = new DbThread(handler, null);
             Intent intent0 = new Intent();
             intent0.putExtra("time", 0);
-            intent0.setFlags(8);
+            intent0.setFlags(DbThread.GET_WORD_DURATION_TODAY);
 
             if (!dbthread.isAlive()) {
                 dbthread = new DbThread(handler, getContext());

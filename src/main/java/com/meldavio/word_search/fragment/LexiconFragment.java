@@ -63,8 +63,8 @@ public class LexiconFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             // Messages come in on the main thread from the DbThread and the adapter, which both
-            // get this handler. The what values 5, 11, 16 and 17 are matched by number, so senders
-            // must use the same numbers.
+            // get this handler. The what values 5 and 16 are matched by number, so senders must use
+            // the same numbers.
             switch (msg.what) {
                 //改变焦点
                 case CHANGE_FOCUS:
@@ -90,7 +90,7 @@ public class LexiconFragment extends Fragment {
                     startActivityForResult(intent, REQUEST_WORDS_MANAGE);
                     break;
                 // 线程结束
-                case 11:
+                case DbThread.DBTHREAD_FAILED:
                     // With the reference cleared, initData builds a new thread on its next call.
                     dbthread = null;
                     break;
@@ -99,7 +99,7 @@ public class LexiconFragment extends Fragment {
                     initList();
                     break;
                 // 从数据库得到的列表数据
-                case 17:
+                case DbThread.GET_LIST_AND_SIZE_FINISH:
                     // Only arg1 == 1 replaces the shown lists; any other value keeps the current
                     // rows.
                     if (msg.arg1 == 1) {
@@ -362,9 +362,9 @@ public class LexiconFragment extends Fragment {
     private void initList() {
         Intent i = new Intent();
         // This intent is only handed to the DbThread and is never used to start an activity.
-        i.setFlags(16);
+        i.setFlags(DbThread.GET_list_AND_SIZE);
         i.putExtra("owner", 1);
-        // A started Thread cannot be started again, so a new DbThread is made, also when message 11
+        // A started Thread cannot be started again, so a new DbThread is made, also when DBTHREAD_FAILED
         // cleared the reference; a running one finishes its own load.
         if(dbthread == null || dbthread.getState() != Thread.State.NEW){
             dbthread = new DbThread(handler,getContext());
