@@ -69,7 +69,7 @@ public class PlayActivity extends AppCompatActivity {
     public static final String INTENT_LIST_NAME = "name";
     private static final int RESTART_GAME = 5;
     public static final int TIME_CHANGE = 9;
-    private static final int ALMOST_STOP = 11;
+    public static final int ALMOST_STOP = 11;
     private static final int RESUME_VIEW = 10;
 
     @BindView(R.id.tv_best_record)

@@ -16,10 +16,6 @@ import java.util.HashMap;
  * them, and hands the board and its cells to PlayActivity.
  */
 public class InitDataThread extends Thread {
-    /**
-     * PlayActivity's ALMOST_STOP: no board could be made, so it asks for another one.
-     */
-    private static final int NO_BOARD = 11;
     private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
     private ArrayList<String> chooseList;
     private Context context;
@@ -65,7 +61,8 @@ public class InitDataThread extends Thread {
         solution.setContext(context);
         char[][] board = solution.getBoard(standard, wordList, Solution.EASY);
         if (board == null) {
-            handler.sendEmptyMessage(NO_BOARD);
+            // No board could be made, so PlayActivity asks for another one.
+            handler.sendEmptyMessage(PlayActivity.ALMOST_STOP);
             return;
         }
         int layoutHeight = width / row;
