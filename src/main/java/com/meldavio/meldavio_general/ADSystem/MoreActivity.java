@@ -46,17 +46,13 @@ public class MoreActivity extends Activity {
         recyclerView.setAdapter(myHoriAdapter);
     }
 
-    /**
-     * The type parameter named AppBean shadows the bean class, so the bean type is written fully
-     * qualified inside this adapter.
-     */
-    class MyAdapter<AppBean> extends BaseQuickAdapter<com.meldavio.meldavio_general.ADSystem.AppBean, BaseAdapterHelper> {
+    class MyAdapter extends BaseQuickAdapter<AppBean, BaseAdapterHelper> {
 
-        protected MyAdapter(Context context, int layoutResId, List<com.meldavio.meldavio_general.ADSystem.AppBean> data) {
+        protected MyAdapter(Context context, int layoutResId, List<AppBean> data) {
             super(context, layoutResId, data);
         }
         @Override
-        protected void convert(BaseAdapterHelper helper, final com.meldavio.meldavio_general.ADSystem.AppBean app, int position) {
+        protected void convert(BaseAdapterHelper helper, final AppBean app, int position) {
             // Any failure, such as a missing icon asset, is only logged and leaves the row partly
             // bound.
             try (InputStream iconStream = MoreActivity.this.getAssets().open(app.getIconURL())) {
