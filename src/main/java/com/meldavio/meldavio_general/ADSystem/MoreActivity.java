@@ -29,7 +29,7 @@ public class MoreActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         mContext = this;
         // Expects the list under the "values" key, as MyDialog puts it; the cast assumes an
         // ArrayList.

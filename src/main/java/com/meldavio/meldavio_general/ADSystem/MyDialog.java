@@ -67,11 +67,11 @@ public class MyDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        yes = (TextView) findViewById(R.id.yes);
-        no = (TextView) findViewById(R.id.no);
-        more = (TextView) findViewById(R.id.more);
-        prompt = (TextView) findViewById(R.id.prompt);
-        image = (ImageView) findViewById(R.id.image);
+        yes = findViewById(R.id.yes);
+        no = findViewById(R.id.no);
+        more = findViewById(R.id.more);
+        prompt = findViewById(R.id.prompt);
+        image = findViewById(R.id.image);
         try (InputStream in = mContext.getAssets().open(appBean.getImageURL())) {
             image.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (Exception e) {

@@ -338,11 +338,11 @@ import java.util.ArrayList;
 
             // Inflated without a parent, since it becomes the dialog's content.
             view = layoutInflater.inflate(R.layout.layout_dialog_exit, null);
-            adview = (AdView) view.findViewById(R.id.ad_view);
+            adview = view.findViewById(R.id.ad_view);
             AdsUtil.setBannerAds(adview);
-            Button bt_yes = (Button) view.findViewById(R.id.bt_yes);
-            Button bt_more = (Button) view.findViewById(R.id.bt_more);
-            Button bt_no = (Button) view.findViewById(R.id.bt_no);
+            Button bt_yes = view.findViewById(R.id.bt_yes);
+            Button bt_more = view.findViewById(R.id.bt_more);
+            Button bt_no = view.findViewById(R.id.bt_no);
             bt_yes.setOnClickListener(new MyOnClickListener());
             bt_more.setOnClickListener(new MyOnClickListener());
             bt_no.setOnClickListener(new MyOnClickListener());

@@ -238,7 +238,7 @@ public class PlayActivity extends AppCompatActivity {
                     gvGame.setEnabled(true);
                     break;
                 case SIMPLE_DATA_OK:
-                    Log.d("tag", "=======" + ((List) msg.obj).toString());
+                    Log.d("tag", "=======" + msg.obj.toString());
                     lstImageItem = (ArrayList) msg.obj;
                     simpleAdapter = new GridWordSimpleAdapter(getApplicationContext(), lstImageItem, R.layout.word_item,
                             new String[]{"word", "color"},
@@ -837,7 +837,7 @@ public class PlayActivity extends AppCompatActivity {
             for (int y = 0; y < word_list.size(); y++) {
                 if (copy.contains(word_list.get(y))) {
                 } else {
-                    TextView textView = (TextView) gvWords.getChildAt(y).findViewById(R.id.tv_word);
+                    TextView textView = gvWords.getChildAt(y).findViewById(R.id.tv_word);
                     textView.setTextColor(color_word_checked);
                 }
             }
@@ -943,10 +943,10 @@ public class PlayActivity extends AppCompatActivity {
         //设置需要showbanner 的页面的广告
         AdsUtil.setBannerAds(adView);
         view = layoutInflater.inflate(R.layout.layout_dialog_exit, null);
-        Button bt_yes = (Button) view.findViewById(R.id.bt_yes);
-        Button bt_more = (Button) view.findViewById(R.id.bt_more);
-        Button bt_no = (Button) view.findViewById(R.id.bt_no);
-        adview = (AdView) view.findViewById(R.id.ad_view);
+        Button bt_yes = view.findViewById(R.id.bt_yes);
+        Button bt_more = view.findViewById(R.id.bt_more);
+        Button bt_no = view.findViewById(R.id.bt_no);
+        adview = view.findViewById(R.id.ad_view);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         adRequestBuilder
                 .addTestDevice("F03E8ED1AE49A7602616C756AA64EB7C")
@@ -1241,7 +1241,7 @@ public class PlayActivity extends AppCompatActivity {
 
     private void showWords(int i) {
         View view = gvWords.getChildAt(i);
-        TextView textView = (TextView) view.findViewById(R.id.tv_word);
+        TextView textView = view.findViewById(R.id.tv_word);
         if (bgMode == 0) {
             textView.setTextColor(getResources().getColor(R.color.cube_checkd));
         } else if (bgMode == 1) {

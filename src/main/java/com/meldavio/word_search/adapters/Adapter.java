@@ -60,7 +60,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
     {
         View view = this.inflater.inflate(R.layout.theme_choose_item, null);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.textView = ((TextView)view.findViewById(R.id.tv_theme));
+        viewHolder.textView = view.findViewById(R.id.tv_theme);
         return viewHolder;
     }
     public void onBindViewHolder(ViewHolder holder, int position)

@@ -79,8 +79,8 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_appname = (TextView) itemView.findViewById(R.id.tv_appname);
-            iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
+            tv_appname = itemView.findViewById(R.id.tv_appname);
+            iv_icon = itemView.findViewById(R.id.iv_icon);
         }
     }
 }
