@@ -65,7 +65,7 @@ import java.util.ArrayList;
         private LeardboardFragment leaderFragment;
         private LexiconFragment lexiconFragment;
         private View view;
-        private AdView adview;
+        private AdView dialogAdView;
         private LayoutInflater layoutInflater;
         private Dialog dialog;
         public static final int RESULE_EXIST = 13;
@@ -283,11 +283,11 @@ import java.util.ArrayList;
             handler.removeCallbacksAndMessages(null);
             handler = null;
             myDialog = null;
-            if (null != adview) {
-                adview.destroy();
-                adview = null;
+            if (null != dialogAdView) {
+                dialogAdView.destroy();
+                dialogAdView = null;
             }
-            // Both banners are destroyed: the exit dialog's (adview) and the bound one (adView).
+            // Both banners are destroyed: the exit dialog's and the bound one.
             if (null != adView) {
                 adView.destroy();
             }
@@ -338,8 +338,8 @@ import java.util.ArrayList;
 
             // Inflated without a parent, since it becomes the dialog's content.
             view = layoutInflater.inflate(R.layout.layout_dialog_exit, null);
-            adview = view.findViewById(R.id.ad_view);
-            AdsUtil.setBannerAds(adview);
+            dialogAdView = view.findViewById(R.id.ad_view);
+            AdsUtil.setBannerAds(dialogAdView);
             Button bt_yes = view.findViewById(R.id.bt_yes);
             Button bt_more = view.findViewById(R.id.bt_more);
             Button bt_no = view.findViewById(R.id.bt_no);

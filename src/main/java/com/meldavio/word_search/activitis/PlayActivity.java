@@ -151,7 +151,7 @@ public class PlayActivity extends AppCompatActivity {
     private int play_times = 0;
     @BindView(R.id.ad_view)
     AdView adView;
-    private AdView adview;
+    private AdView dialogAdView;
 
     /**
      * Built on the main thread along with the activity, so every message is handled there,
@@ -384,8 +384,8 @@ public class PlayActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (adview != null) {
-            adview.resume();
+        if (dialogAdView != null) {
+            dialogAdView.resume();
         }
         if (adView != null) {
             adView.resume();
@@ -402,8 +402,8 @@ public class PlayActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (adview != null) {
-            adview.pause();
+        if (dialogAdView != null) {
+            dialogAdView.pause();
         }
         if (adView != null) {
             adView.pause();
@@ -445,8 +445,8 @@ public class PlayActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (adview != null) {
-            adview.destroy();
+        if (dialogAdView != null) {
+            dialogAdView.destroy();
         }
         if (adView != null) {
             adView.destroy();
@@ -946,13 +946,13 @@ public class PlayActivity extends AppCompatActivity {
         Button bt_yes = view.findViewById(R.id.bt_yes);
         Button bt_more = view.findViewById(R.id.bt_more);
         Button bt_no = view.findViewById(R.id.bt_no);
-        adview = view.findViewById(R.id.ad_view);
+        dialogAdView = view.findViewById(R.id.ad_view);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         adRequestBuilder
                 .addTestDevice("F03E8ED1AE49A7602616C756AA64EB7C")
                 .addTestDevice("7AFD264FB784279EC083E561011C2704")
                 .addTestDevice("468B2CD7E6FC1B51A0E910276E15715C");
-        adview.loadAd(adRequestBuilder.build());
+        dialogAdView.loadAd(adRequestBuilder.build());
         bt_yes.setOnClickListener(new MyOnClickListener());
         bt_more.setOnClickListener(new MyOnClickListener());
         bt_no.setOnClickListener(new MyOnClickListener());
