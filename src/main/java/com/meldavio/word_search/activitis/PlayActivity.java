@@ -356,7 +356,7 @@ public class PlayActivity extends AppCompatActivity {
         getIntentData();
         dbThread = initThread();
         showStart();
-        initview();
+        initWidgets();
         initBoard();
         initBaseData();
         initView();
@@ -459,7 +459,7 @@ public class PlayActivity extends AppCompatActivity {
 
     }
 
-    private void initview() {
+    private void initWidgets() {
         gvGame.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -776,7 +776,7 @@ public class PlayActivity extends AppCompatActivity {
             adapter.setmData(arrayList);
             gvGame.setAdapter(adapter);
             // Installed again because the adapter was replaced; the body matches the listener set
-            // in initview.
+            // in initWidgets.
             gvGame.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
