@@ -574,8 +574,6 @@ public class PlayActivity extends AppCompatActivity {
                 if (!isSuccess && mInterstitialAd.isLoaded()) {
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
-                        dlWin.setVisibility(View.GONE);
-                        isTouchable = true;
                         gvGame.setClickable(false);
                         win.setText(getResources().getText(R.string.win));
                         btExist.setText(getResources().getText(R.string.exist));
@@ -585,11 +583,6 @@ public class PlayActivity extends AppCompatActivity {
                         Log.e("tag", logpath + " mInterstitialAd is not loaded   and not loading ");
                     }
                 } else if (isSuccess) {
-                    timeRecord = 0;
-                    record_this_turn = 0;
-                    timeRecord = 0;
-                    isTouchable = true;
-                    dlWin.setVisibility(View.GONE);
                     timeRecord = 0;
                     record_this_turn = 0;
                     isSuccess = false;
