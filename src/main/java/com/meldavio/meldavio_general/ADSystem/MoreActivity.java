@@ -42,8 +42,8 @@ public class MoreActivity extends Activity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        MyAdapter myHoriAdapter = new MyAdapter(this, R.layout.item_more, appBeens);
-        recyclerView.setAdapter(myHoriAdapter);
+        MyAdapter myAdapter = new MyAdapter(this, R.layout.item_more, appBeens);
+        recyclerView.setAdapter(myAdapter);
     }
 
     class MyAdapter extends BaseQuickAdapter<AppBean, BaseAdapterHelper> {

@@ -297,8 +297,8 @@ import java.util.ArrayList;
         public boolean initLexicon() {
 
 
-            ImportDb importDb2 = new ImportDb(getApplicationContext());
-            return importDb2.copyDatabase();
+            ImportDb importDb = new ImportDb(getApplicationContext());
+            return importDb.copyDatabase();
 
 
         }

@@ -651,9 +651,9 @@ public class PlayActivity extends AppCompatActivity {
     private void showStart() {
         isTouchable=false;
         btStart.setFocusable(true);
-        Animation translateAnimation = new ScaleAnimation(0.5f, 1f, 0.5f, 1f);
-        translateAnimation.setDuration(1000);
-        dlStart.startAnimation(translateAnimation);
+        Animation scaleAnimation = new ScaleAnimation(0.5f, 1f, 0.5f, 1f);
+        scaleAnimation.setDuration(1000);
+        dlStart.startAnimation(scaleAnimation);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1249,11 +1249,11 @@ public class PlayActivity extends AppCompatActivity {
      * Positions of the current selection as a map, for constant-time lookups.
      */
     private HashMap<Integer, Boolean> getBlocPosionList(WordList blockList) {
-        HashMap<Integer, Boolean> intigers = new HashMap<>();
+        HashMap<Integer, Boolean> positions = new HashMap<>();
         for (Block block : blockList) {
-            intigers.put(block.getPosition(), Boolean.TRUE);
+            positions.put(block.getPosition(), Boolean.TRUE);
         }
-        return intigers;
+        return positions;
     }
 
     private void initBlockList(ArrayList<Integer> list) {

@@ -175,10 +175,10 @@ public class DbHelper extends SQLiteOpenHelper {
      * Gives one size per list name, in the same order; each size is the number of distinct words
      * getWords returns.
      */
-    public ArrayList<Integer> getSize(SQLiteDatabase db,ArrayList<String> wordList){
+    public ArrayList<Integer> getSize(SQLiteDatabase db,ArrayList<String> listNames){
         ArrayList<Integer> sizes_date = new ArrayList<>();
-        for(String list_position : wordList){//go through the list
-            sizes_date.add(getWords(db,list_position).size());
+        for(String listName : listNames){//go through the list
+            sizes_date.add(getWords(db,listName).size());
         }
         Log.d("tag",logPath+"sizes date null"+sizes_date.toString());
         return sizes_date;

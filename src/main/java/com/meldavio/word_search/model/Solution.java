@@ -101,9 +101,9 @@ public class Solution {
         allPositon = new HashMap<Integer, Boolean>();
         for (int i = 0; i < arrayList.size(); i++) {
             ArrayList<Integer> lists = new ArrayList<Integer>();
-            ArrayList<Cube> baiogList = arrayList.get(i);
-            for (int j = 0; j < baiogList.size(); j++) {
-                Cube c = baiogList.get(j);
+            ArrayList<Cube> cubes = arrayList.get(i);
+            for (int j = 0; j < cubes.size(); j++) {
+                Cube c = cubes.get(j);
                 int dbPoint = c.getPosition();
                 lists.add(dbPoint);
                 allPositon.put(dbPoint, true);
@@ -131,9 +131,9 @@ public class Solution {
         boardCub = new Cube[board.length][board[0].length];
         if (hard == EASY) {
             //循环单词数组
-            for (int booar = 0; booar < listSize; booar++) {
+            for (int wordIndex = 0; wordIndex < listSize; wordIndex++) {
                 //初始化字符串
-                String word = list[booar];
+                String word = list[wordIndex];
                 //随机产生坐标
                 int x = (int) (Math.random() * bigest);
                 int y = (int) (Math.random() * bigest);
@@ -229,11 +229,11 @@ public class Solution {
                                         // Flat position is row * boardRow + column. On a 10x10
                                         // board, cell (2, 7) gives 27.
                                         cube.setPosition(anotherX*boardRow+anotherY + i);
-                                        cube.setListLocation(booar);
+                                        cube.setListLocation(wordIndex);
                                         al.add(cube);
                                         boardCub[anotherX][anotherY + i] = cube;
                                     }
-                                    arrayList.set(booar, al);
+                                    arrayList.set(wordIndex, al);
                                 }
                                 // False here only means an in-bounds attempt was made, not that
                                 // the word was written. The empty-list check below decides that.
@@ -291,13 +291,13 @@ public class Solution {
                                         board[anotherXlow + i][anotherYLow + i] = word.charAt(i);
                                         Cube cube = new Cube(lowRight, i, word, word.charAt(i));
                                         cube.setPosition((anotherXlow + i)*boardRow+anotherYLow + i);
-                                        cube.setListLocation(booar);
+                                        cube.setListLocation(wordIndex);
                                         al.add(cube);
                                         boardCub[anotherXlow + i][anotherYLow + i] = cube;
 
 
                                     }
-                                    arrayList.set(booar, al);
+                                    arrayList.set(wordIndex, al);
                                 }
                                 getNewPostition = false;
                             } else {
@@ -354,12 +354,12 @@ public class Solution {
                                         board[anotherXbtt + i][anotherYBtt] = word.charAt(i);
                                         Cube cube = new Cube(bottom, i, word, word.charAt(i));
                                         cube.setPosition((anotherXbtt+i)*boardRow+anotherYBtt);
-                                        cube.setListLocation(booar);
+                                        cube.setListLocation(wordIndex);
                                         al.add(cube);
                                         boardCub[anotherXbtt + i][anotherYBtt] = cube;
 
                                     }
-                                    arrayList.set(booar, al);
+                                    arrayList.set(wordIndex, al);
                                 }
                                 getNewPostition = false;
                             } else {
@@ -373,7 +373,7 @@ public class Solution {
                     if (!getNewPostition) {
                         // An empty Cube list means this word is still unplaced, so the loop goes
                         // on.
-                        ArrayList<Cube> al = arrayList.get(booar);
+                        ArrayList<Cube> al = arrayList.get(wordIndex);
                         if (al.size() == 0) {
                             getNewPostition = true;
                         } else {
@@ -413,7 +413,7 @@ public class Solution {
     }
 
     /**
-     * One empty list per word, so set(booar, ...) can address any word by index.
+     * One empty list per word, so set(wordIndex, ...) can address any word by index.
      */
     private ArrayList<ArrayList<Cube>> initArrayListCube(int i) {
         ArrayList<ArrayList<Cube>> al = new ArrayList<>(i);

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class GameListenerThread extends Thread {
-    HashMap<Integer, Boolean> intigers;
+    HashMap<Integer, Boolean> blocPosionList;
     WordList blockList;
     ArrayList<ArrayList<Integer>> positionArrayList;
     HashMap<Integer, Boolean> doneList;
@@ -25,7 +25,7 @@ public class GameListenerThread extends Thread {
         this.context = context;
         this.blockList = blockList;
         this.positionArrayList = positionArrayList;
-        intigers = blocPosionList;
+        this.blocPosionList = blocPosionList;
     }
 
     //检查选中的位置是否组成一个完整单词，组成时标记完成并回调changeDone，否则回调failed
@@ -35,10 +35,10 @@ public class GameListenerThread extends Thread {
         for (ArrayList<Integer> list : positionArrayList) {
             // A word counts only when every one of its positions is selected; extra selected cells
             // do not matter. The first such word wins.
-            if (intigers.containsKey(list.get(0))) {
+            if (blocPosionList.containsKey(list.get(0))) {
 
                 for (Integer a : list) {
-                    if (intigers.containsKey(a)) {
+                    if (blocPosionList.containsKey(a)) {
                         findList = true;
                     } else {
                         findList = false;
