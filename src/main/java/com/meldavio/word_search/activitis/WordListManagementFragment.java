@@ -120,7 +120,7 @@ public class WordListManagementFragment extends AppCompatActivity {
                     adapter.setArrayList(word_info);
                     break;
                 // obj is a String[] whose first element is the word to delete from list_name.
-                case 16:
+                case WordAddAdapter.DELETE_WORD:
                     String[]date=(String[]) msg.obj;
                     String word=date[0];
                     Log.d("tag",log_path+"delete word "+word);

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 
 /**
  * The words of one list, one row per {word, count}. A row's delete button sends the handler
- * message 16 with the row's String[].
+ * DELETE_WORD with the row's String[].
  */
 public class WordAddAdapter extends BaseAdapter {
-    private static final int DELETE_WORD = 16;
+    public static final int DELETE_WORD = 16;
     private Handler handler;
     private LayoutInflater inflater;
     private ArrayList<String[]> arrayList;
