@@ -421,8 +421,9 @@ public class PlayActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Two presses within timeToBack (2000 ms) leave with result 13. Only the first press
-        // schedules the check, so the exit happens when that delay ends, not on the second press.
+        // Two presses within timeToBack (2000 ms) leave with result RESULE_EXIST. Only the first
+        // press schedules the check, so the exit happens when that delay ends, not on the second
+        // press.
         num++;
         if (num == 1) {
             Toast.makeText(getApplicationContext(), getResources().getText(R.string.confirm_exist), Toast.LENGTH_SHORT).show();
@@ -430,7 +431,7 @@ public class PlayActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     if (num >= 2) {
-                        setResult(13);
+                        setResult(MainActivity.RESULE_EXIST);
                         finish();
                         num = 0;
                     } else {

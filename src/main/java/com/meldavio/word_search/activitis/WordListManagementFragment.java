@@ -150,8 +150,8 @@ public class WordListManagementFragment extends AppCompatActivity {
     @Override
     public void onBackPressed() {
       // The first press shows a toast and arms a timer of timeToBack ms. A further press in that
-      // window raises num to 2, and the screen closes with result 13 when the timer fires, not at
-      // the second press. Otherwise num resets to 0.
+      // window raises num to 2, and the screen closes with result RESULE_EXIST when the timer
+      // fires, not at the second press. Otherwise num resets to 0.
       num++;
         if (num==1) {
             Toast.makeText(getApplicationContext(), getResources().getText(R.string.confirm_exist), Toast.LENGTH_SHORT).show();
@@ -159,7 +159,7 @@ public class WordListManagementFragment extends AppCompatActivity {
                 @Override
                 public void run() {
                     if (num >= 2) {
-                        setResult(13);
+                        setResult(MainActivity.RESULE_EXIST);
                         finish();
                     }else num=0;
                 }
