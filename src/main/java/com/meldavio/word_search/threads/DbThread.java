@@ -183,13 +183,13 @@ public class DbThread extends Thread {
                     handler.sendMessage(mesage);
                 }
                 break;
-                // what echoes the request flag and arg1 carries the count. The TODAY, YESTERDAY
-                // and TOTAL flags pass 0, 1 and 2.
+                // what echoes the request flag and arg1 carries the count of DbHelper's matching
+                // mode.
                 case GET_WORD_DURATION_TODAY:
                     base = readable;
 
                     Message mess = new Message();
-                    mess.arg1 = dbHelper.getNumInDuration(base, 0);
+                    mess.arg1 = dbHelper.getNumInDuration(base, DbHelper.TODAY);
                     mess.what = it.getFlags();
                     handler.sendMessage(mess);
 
@@ -198,7 +198,7 @@ public class DbThread extends Thread {
                     base = readable;
 
                     Message messag = new Message();
-                    messag.arg1 = dbHelper.getNumInDuration(base, 1);
+                    messag.arg1 = dbHelper.getNumInDuration(base, DbHelper.YESTERDAY);
                     messag.what = it.getFlags();
                     handler.sendMessage(messag);
 
@@ -207,7 +207,7 @@ public class DbThread extends Thread {
                     base = readable;
 
                     Message me = new Message();
-                    me.arg1 = dbHelper.getNumInDuration(base, 2);
+                    me.arg1 = dbHelper.getNumInDuration(base, DbHelper.TOTAL);
                     me.what = it.getFlags();
                     handler.sendMessage(me);
                     break;
