@@ -89,8 +89,8 @@ import java.util.ArrayList;
                 switch (message.what) {
                     // list of lexicon names loaded
                     case DbThread.GET_LIST_FINISH:
-                        // The size reply compares against this list, so a name list must arrive before
-                        // any size list.
+                        // The size reply compares against this list, so a name list must arrive
+                        // before any size list.
                         arrayList = (ArrayList<String>) message.obj;
 
                         if (arrayList.size() != 0) {
@@ -452,8 +452,8 @@ import java.util.ArrayList;
             });
             fragment.add(lexiconFragment);
 
-            // Taken right after the fragment is created. The size reply in the main handler sends to it,
-            // so it must be set before any size list arrives.
+            // Taken right after the fragment is created. The size reply in the main handler sends
+            // to it, so it must be set before any size list arrives.
             lexiconHandler = lexiconFragment.getHandler();
 
             recommandFragment = new RecommandFragment();

@@ -174,8 +174,8 @@ public class GameChooseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Only a thread that is still running is interrupted (Android has no Thread.stop). A
-        // finished or unstarted thread is left as is.
+        // Only a thread that is still running is interrupted (Android's Thread.stop only
+        // throws). A finished or unstarted thread is left as is.
         if (dbthread != null) {
             if (dbthread.isAlive()) {
                 dbthread.interrupt();

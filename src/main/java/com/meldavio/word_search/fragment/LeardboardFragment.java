@@ -41,10 +41,10 @@ public class LeardboardFragment extends Fragment {
     }
 
     /**
-     * The replies form a chain, each reply's what echoing its request's flags. The today reply shows
-     * arg1 in the today field and asks for the total with time 1. The total reply shows arg1 in the
-     * total field and asks for yesterday with time 2. The yesterday reply
-     * shows arg1 in the yesterday field.
+     * The replies form a chain, each reply's what echoing its request's flags. The today reply
+     * shows arg1 in the today field and asks for the total with time 1. The total reply shows arg1
+     * in the total field and asks for yesterday with time 2. The yesterday reply shows arg1 in the
+     * yesterday field.
      */
     Handler handler = new Handler() {
 

@@ -364,8 +364,8 @@ public class LexiconFragment extends Fragment {
         // This intent is only handed to the DbThread and is never used to start an activity.
         i.setFlags(DbThread.GET_list_AND_SIZE);
         i.putExtra("owner", 1);
-        // A started Thread cannot be started again, so a new DbThread is made, also when DBTHREAD_FAILED
-        // cleared the reference; a running one finishes its own load.
+        // A started Thread cannot be started again, so a new DbThread is made, also when
+        // DBTHREAD_FAILED cleared the reference; a running one finishes its own load.
         if(dbthread == null || dbthread.getState() != Thread.State.NEW){
             dbthread = new DbThread(handler,getContext());
         }

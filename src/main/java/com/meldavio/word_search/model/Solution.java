@@ -384,8 +384,8 @@ public class Solution {
                         }
                         initFailedTimes(3);
                     }
-                    // After a realignment, retry from the shifted start, with every direction allowed
-                    // again, instead of drawing a new random cell.
+                    // After a realignment, retry from the shifted start, with every direction
+                    // allowed again, instead of drawing a new random cell.
                     if (expectAndout) {
                         prePlacefail = initFailedTimes(3);
                         expectAndout = false;
