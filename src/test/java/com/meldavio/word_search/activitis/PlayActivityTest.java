@@ -80,12 +80,12 @@ public class PlayActivityTest {
     @Test
     public void dragAcrossWordMarksItFoundAndStoresIt() throws Exception {
         PlayActivity a = play(R.id.rb_small);
-        int today = db().getNumInDuration(db().getReadableDatabase(), 0);
+        int today = db().getNumInDuration(db().getReadableDatabase(), DbHelper.TODAY);
         drag(a, true, cells(a, 0));
         assertEquals(new TreeSet<>(cells(a, 0)), lit(a));
         assertEquals(a.getResources().getColor(R.color.cube_checkd), wordColour(a, 0));
         assertEquals(0xFF000000, wordColour(a, 1));
-        assertEquals(today + 1, db().getNumInDuration(db().getReadableDatabase(), 0));
+        assertEquals(today + 1, db().getNumInDuration(db().getReadableDatabase(), DbHelper.TODAY));
     }
 
     @Test
@@ -203,7 +203,7 @@ public class PlayActivityTest {
         PlayActivity a = play(R.id.rb_small);
         List<Throwable> died = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.add(e));
-        int today = db().getNumInDuration(db().getReadableDatabase(), 0);
+        int today = db().getNumInDuration(db().getReadableDatabase(), DbHelper.TODAY);
         SQLiteDatabase base = db().getWritableDatabase();
         base.beginTransaction();
         try {
@@ -217,7 +217,7 @@ public class PlayActivityTest {
         AppRun.settle();
         Thread.setDefaultUncaughtExceptionHandler(null);
         assertEquals("[]", died.toString());
-        assertEquals(today + 1, db().getNumInDuration(db().getReadableDatabase(), 0));
+        assertEquals(today + 1, db().getNumInDuration(db().getReadableDatabase(), DbHelper.TODAY));
     }
 
     @Test

@@ -68,7 +68,7 @@ public class LeardboardFragmentTest {
             }
         };
         page.dbthread.start();
-        page.handler.handleMessage(page.handler.obtainMessage(8, 1, 0));
+        page.handler.handleMessage(page.handler.obtainMessage(DbThread.GET_WORD_DURATION_TODAY, 1, 0));
         ending.countDown();
         AppRun.frames(activity);
         assertEquals("[Words found today, 1, Words found yesterday, 0, Words found in total, 1]",
